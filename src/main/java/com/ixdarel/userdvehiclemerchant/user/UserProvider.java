@@ -1328,7 +1328,7 @@ public class UserProvider {
      */
     public void findPwdCode(Map<String, String> params) {
         HttpMethod method = new HttpMethod("http://merchant-api.example/hg2sc/merchat/login.do?", params);
-        mHttpPublisher.sendRequest(method, "BossVerifyLoginActivity_send_code");
+        mHttpPublisher.sendRequest(method, "PasswordSetActivity_send_code");
     }
 
     /**

@@ -41,6 +41,12 @@ public class BackendServer {
         // 业务区域，每个区域一行
         add(new AccountApi(mStore));
         add(new CarDictApi(mStore));
+        add(new ReportApi(mStore));
+        add(new MessageApi(mStore));
+        add(new CustomerApi(mStore));
+        add(new VehicleApi(mStore));
+        add(new ToolsApi(mStore));
+        add(new AuctionApi(mStore));
     }
 
     private void add(Api api) {

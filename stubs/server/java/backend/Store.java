@@ -38,6 +38,17 @@ public class Store {
     public final Map<String, Invitation> invitations = new LinkedHashMap<>();
     /** 入驻市场申请，f_mcid -> 申请 */
     public final Map<String, Apply> applies = new LinkedHashMap<>();
+    /** 客户、跟进、商机（CustomerApi） */
+    public final Customers customers = new Customers(this);
+    /** 车辆与库存预警（VehicleApi） */
+    public final Vehicles vehicles = new Vehicles(this);
+    /** 分享记录、同步平台绑定与同步结果（ToolsApi） */
+    public final Tools tools = new Tools();
+    /** 即时拍：拍品、出价、参拍权申请与参拍权（AuctionApi） */
+    public final Auctions auctions = new Auctions(this);
+
+    /** 消息（MessageApi） */
+    public final Messages messages = new Messages(this);
 
     private int seq = 100;
     private final Random random = new Random();

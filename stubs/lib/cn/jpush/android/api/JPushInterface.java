@@ -1,6 +1,6 @@
 /*
  * Stand-in for the JPush SDK (cn.jpush.android.api), which no registry serves. Written from this
- * project's callers (WelcomeActivity, LoginActivity, PasswordSetActivity, MineFragment), not from
+ * project's callers (WelcomeActivity, LoginActivity, PasswordSetActivity, MineFragment, jpush/JpushReceiver), not from
  * the library's source.
  */
 package cn.jpush.android.api;
@@ -21,6 +21,12 @@ public class JPushInterface {
      * Whether push is stopped. Nothing stops it in this app, so it stays false unless resumed.
      */
     private static boolean mStopped = false;
+
+    /** 广播：收到自定义消息（文字在 EXTRA_MESSAGE）、收到通知（文字在 EXTRA_ALERT），app 的接收者用 */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
     private JPushInterface() {
     }

@@ -640,7 +640,7 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
     }
 
     @Override
-    protected String indentifyEmptyTextPoint(String text) {
+    public String indentifyEmptyTextPoint(String text) {
         if (text == null) {
             return "";
         }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
+import com.ixdarel.userdvehiclemerchant.widget.BGABanner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;

@@ -51,7 +51,7 @@ class Ad_aty : SubcriberActivity() {
         val requestParam =
             RequestParam()
         requestParam.add("reqCode", "queryAdvertising")
-        mMyWallet.get("http://ads.example/app/advertising.do", requestParam, object : OKRequestCallback() {
+        mMyWallet.get("http://ads.example/app/advertising.do", requestParam, object : OKRequestCallback {
             override fun onSuccess(data: String?) {
                 val jsonObject: JSONObject = JSONObject.parse(data) as JSONObject
                 // A code of 0 skips the ad; any other code reads data.adver_img.

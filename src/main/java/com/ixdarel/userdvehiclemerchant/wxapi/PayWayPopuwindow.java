@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.android.frame.payment.PayInfo;
+import com.ixdarel.android.frame.payment.PaymentActivity;
 import com.ixdarel.android.frame.publisher.HttpMethod;
 import com.ixdarel.userdvehiclemerchant.MainActivity;
 import com.ixdarel.userdvehiclemerchant.R;

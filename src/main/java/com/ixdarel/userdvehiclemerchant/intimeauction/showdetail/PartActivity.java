@@ -1020,13 +1020,13 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
                 } else {
                     online_auction = "当前出价：" + indentifyEmptyText(out.getAuction_price(), "万");
                 }
-                SpannableStringBuilder style = new SpannableStringBuilder(online_auction);
+                SpannableStringBuilder builder = new SpannableStringBuilder(online_auction);
 
                 // 5 is the length of "当前出价：", so only the price part is coloured.
-                style.setSpan(new ForegroundColorSpan(Color.parseColor("#FB9282")), 5, online_auction.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FB9282")), 5, online_auction.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 tv_online_auction.setVisibility(View.VISIBLE);
-                tv_online_auction.setText(style);
+                tv_online_auction.setText(builder);
                 tv_auction_num.setText("出价次数：" + indentifyEmptyText(String.valueOf(out.getBid_times())));
                 tv_auction_num.setVisibility(View.VISIBLE);
 

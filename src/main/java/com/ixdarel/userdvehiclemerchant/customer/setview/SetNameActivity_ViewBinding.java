@@ -1,0 +1,43 @@
+package com.ixdarel.userdvehiclemerchant.customer.setview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixdarel.userdvehiclemerchant.R;
+
+/**
+ * Binds the views of SetNameActivity into its @BindView fields and clears them again in unbind.
+ */
+public class SetNameActivity_ViewBinding implements Unbinder {
+  private SetNameActivity target;
+
+  @UiThread
+  public SetNameActivity_ViewBinding(SetNameActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SetNameActivity_ViewBinding(SetNameActivity target, View source) {
+    this.target = target;
+
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.icDelete = Utils.findRequiredViewAsType(source, R.id.ic_delete, "field 'icDelete'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SetNameActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etName = null;
+    target.icDelete = null;
+  }
+}

@@ -1,0 +1,172 @@
+package zenvafen;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import com.ixdarel.android.frame.common.LoadingDialog;
+import com.ixdarel.android.frame.payment.PayInfo;
+import com.ixdarel.android.frame.publisher.HttpMethod;
+import com.ixdarel.android.frame.publisher.HttpPublisher;
+import com.ixdarel.android.frame.publisher.SharedPublisher;
+import com.ixdarel.android.frame.subscriber.BaseSubscriberActivity;
+import com.ixdarel.userdvehiclemerchant.user.UserProvider;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+/**
+ * 收银台基类（报告支付、钱包充值）：子类在 onInit 中设置布局，用 setPayInfo 发起第三方支付。
+ * setPayInfo 经 PaymentUtils 向支付服务下单（应答 tag "wechat_pay"/"ali_pay"/"union pay"）。
+ * 本版本没有接入微信、支付宝、银联的支付 SDK：下单应答回来后不会拉起支付，
+ * 一律以 payFail（未支付）回报；paySuccess 只留给接入支付渠道之后使用。
+ */
+public abstract class PayActivity extends BaseSubscriberActivity {
+
+    private static final String TAG = "PayActivity";
+
+    /** 未支付的结果码 */
+    protected static final int RESULT_UNPAID = -1;
+
+    /** 支付请求工具，getProvider() 取得 UserProvider */
+    protected PaymentUtils mPayProvider;
+    protected PayInfo mPayInfo;
+    protected IWXAPI mWXAPI;
+
+    private LoadingDialog mDialog;
+    /** 已下单、等待应答 */
+    private boolean mWaitPay;
+
+    @Override
+    protected void onInit(@Nullable Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+        UserProvider.initalize(SharedPublisher.getInstance(), HttpPublisher.getInstance());
+        mPayProvider = PaymentUtils.getInstance();
+        mPayProvider.initialize(HttpPublisher.getInstance(), getApplicationContext());
+        onInit();
+    }
+
+    /**
+     * 页面初始化（设置布局、initWXAPI 等）
+     */
+    protected abstract void onInit();
+
+    protected abstract void paySuccess(PayInfo payInfo, int resultCode, String msg);
+
+    protected abstract void payCancle(PayInfo payInfo, int resultCode, String msg);
+
+    protected abstract void payFail(PayInfo payInfo, int resultCode, String msg);
+
+    /**
+     * 向微信注册应用
+     */
+    public void initWXAPI(String wechatAppId) {
+        mWXAPI = WXAPIFactory.createWXAPI(getApplicationContext(), wechatAppId, true);
+        mWXAPI.registerApp(wechatAppId);
+    }
+
+    /**
+     * 查博士报告（车合作商车辆 ID）
+     */
+    protected void setPayInfo(PayInfo info, String f_cid) {
+        startPay(info);
+        mPayProvider.payMent(info, f_cid);
+    }
+
+    /**
+     * 查博士报告，带报告类型（1 完备，2 查询）
+     */
+    protected void setPayInfo(PayInfo info, String f_cid, int report_type) {
+        startPay(info);
+        mPayProvider.payMent(info, f_cid, report_type);
+    }
+
+    /**
+     * 车鉴定报告（车辆 ID、VIN、商户 ID）
+     */
+    protected void setPayInfo(PayInfo info, String f_cid, String f_vin, String f_uid) {
+        startPay(info);
+        mPayProvider.payMent(info, f_cid, f_vin, f_uid);
+    }
+
+    /**
+     * 钱包充值（用户 ID、金额）
+     */
+    protected void setPayInfo(PayInfo info, String f_id, String amt) {
+        startPay(info);
+        mPayProvider.payMent(info, f_id, amt);
+    }
+
+    private void startPay(PayInfo info) {
+        mPayInfo = info;
+        mWaitPay = true;
+        loadStart("正在获取支付信息...", 0);
+    }
+
+    @Subscriber(tag = "wechat_pay")
+    private void onWechatOrder(HttpMethod method) {
+        onPayOrder(method);
+    }
+
+    @Subscriber(tag = "ali_pay")
+    private void onAliOrder(HttpMethod method) {
+        onPayOrder(method);
+    }
+
+    @Subscriber(tag = "union pay")
+    private void onUnionOrder(HttpMethod method) {
+        onPayOrder(method);
+    }
+
+    /**
+     * 下单应答：支付渠道未接入，按未支付回报（网络不通时带上提示）
+     */
+    private void onPayOrder(HttpMethod method) {
+        if (!mWaitPay) {
+            return;
+        }
+        mWaitPay = false;
+        loadFinish();
+        Log.i(TAG, "pay order reply: " + method.data().toJSONString());
+        String errCode = method.data().getString("errCode");
+        String message = method.data().getString("message");
+        if ("4353".equals(errCode) && message != null) {
+            payFail(mPayInfo, RESULT_UNPAID, message);
+        } else {
+            payFail(mPayInfo, RESULT_UNPAID, "未支付");
+        }
+    }
+
+    @Override
+    protected void loadStart() {
+        loadStart("加载中...", 3);
+    }
+
+    @Override
+    protected void loadStart(String msg, int arrowResource) {
+        if (mDialog == null) {
+            mDialog = new LoadingDialog(this);
+        }
+        mDialog.setTip(msg, arrowResource);
+        mDialog.show();
+    }
+
+    @Override
+    protected void loadFinish() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        loadFinish();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

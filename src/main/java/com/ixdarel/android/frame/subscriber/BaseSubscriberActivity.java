@@ -18,6 +18,8 @@ import org.simple.eventbus.EventBus;
  */
 public abstract class BaseSubscriberActivity extends AppCompatActivity {
 
+    protected EventBus mEventBus = EventBus.getDefault();
+
     /** 所有 addClickListener 的控件都转到 onClick(View) */
     private final View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
@@ -86,7 +88,7 @@ public abstract class BaseSubscriberActivity extends AppCompatActivity {
     }
 
     public EventBus getEventBus() {
-        return EventBus.getDefault();
+        return mEventBus;
     }
 
     @Override

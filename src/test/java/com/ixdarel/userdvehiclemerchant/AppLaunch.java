@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): runs the app as its host would. It starts the backend replacement,
  * launches the manifest's launcher activity, starts each activity the app asks for, prints each
- * screen reached and writes its screenshot under target/screens/. The app is launched twice, as a
+ * screen reached and writes its screenshot under target/screens/ (the build directory's screens/, set
+ * by the pom as screens.dir). The app is launched twice, as a
  * first run and as the next start.
  * Run: mvn -B test -Dtest=AppLaunch -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -67,7 +68,7 @@ public class AppLaunch {
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();
         File file = new File(dir, (++mShot) + "-" + activity.getClass().getSimpleName() + ".png");
         FileOutputStream out = new FileOutputStream(file);

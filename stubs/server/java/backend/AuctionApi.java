@@ -56,8 +56,9 @@ public class AuctionApi implements Api {
                 return authority(p);
             case "queryCarInfoByCarid":
             case "queryCarBaseInfoByCarId":
-            case "queryCarDetailsByCarId":
                 return carInfo(p);
+            case "queryCarDetailsByCarId":
+                return report(p);
             case "queryAuctionRecordByCarId":
                 return records(p);
             case "queryIntervalTime":
@@ -157,6 +158,8 @@ public class AuctionApi implements Api {
         o.put("img_urls", c.imgUrls);
         o.put("img_url", c.imgUrls);
         o.put("remark", c.remark);
+        o.put("Report_flag", c.report != null);
+        o.putAll(c.extra);
         return o;
     }
 
@@ -208,6 +211,17 @@ public class AuctionApi implements Api {
             return Reply.fail("4", "没有该拍品");
         }
         return Reply.ok("成功").fluentPut("entity", car(c));
+    }
+
+    /** 检测报告 */
+    private JSONObject report(Map<String, String> p) {
+        Auctions.Car c = carOf(p);
+        if (c == null || c.report == null) {
+            return Reply.fail("4", "当前车辆暂无检测报告");
+        }
+        JSONObject entity = car(c);
+        entity.putAll(c.report);
+        return Reply.ok("成功").fluentPut("entity", entity);
     }
 
     /** 出价记录，最高价在前；maxName 为最高出价的商户 */
@@ -397,11 +411,16 @@ public class AuctionApi implements Api {
                 joined |= b.merchant == m;
             }
             if (joined && (Reply.empty(p.get("market_id")) || c.market.deptid.equals(p.get("market_id")))
-                    && (Reply.empty(p.get("status")) || String.valueOf(c.status).equals(p.get("status")))) {
+                    && (Reply.empty(p.get("status")) || String.valueOf(c.status).equals(joinedStatus(p.get("status"))))) {
                 all.add(c);
             }
         }
         return carPage(all, p, m);
+    }
+
+    /** 我参与的竞拍按 "4" 成交、"7" 流拍 查询 */
+    private static String joinedStatus(String status) {
+        return "7".equals(status) ? String.valueOf(Auctions.NO_SALE) : status;
     }
 
     /** 竞拍车辆一页；times 为本商户对该车的出价次数 */
@@ -419,6 +438,7 @@ public class AuctionApi implements Api {
             list.add(o);
         }
         JSONObject entity = new JSONObject(true);
+        entity.put("total", all.size());
         entity.put("pageCount", (all.size() + PAGE - 1) / PAGE);
         entity.put("list", list);
         return Reply.ok("成功").fluentPut("entity", entity);

@@ -45,6 +45,10 @@ public class Auctions {
         public String auctionTime;
         public String imgUrls;
         public String remark = "";
+        /** 其他车辆参数（颜色、排量、环保标准…），按原样放进拍品 JSON */
+        public final Map<String, Object> extra = new LinkedHashMap<>();
+        /** 检测报告（countck 车况、countjg 结构、countns 内饰，各含 normalSum 等项）；null 为没有报告 */
+        public com.alibaba.fastjson.JSONObject report;
     }
 
     public static class Bid {

@@ -29,6 +29,8 @@ public class BackendServer {
     private final Store mStore = new Store();
     /** "path reqCode" -> Api；reqCode 为 "*" 表示该 path 不看 reqCode */
     private final Map<String, Api> mRoutes = new HashMap<>();
+    /** multipart 请求（照片上传）不按表单解析，整个请求体（ISO-8859-1，字节不变）放在这个参数里 */
+    public static final String MULTIPART = "multipart body";
 
     private BackendServer(int port) throws IOException {
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -47,6 +49,14 @@ public class BackendServer {
         add(new VehicleApi(mStore));
         add(new ToolsApi(mStore));
         add(new AuctionApi(mStore));
+        add(new WalletApi(mStore));
+        add(new VehicleEntryApi(mStore));
+        mHttp.createContext(VehicleEntryApi.PHOTOS, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                servePhoto(exchange);
+            }
+        });
     }
 
     private void add(Api api) {
@@ -106,8 +116,13 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        parseForm(body, params);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            params.put(MULTIPART, new String(raw, StandardCharsets.ISO_8859_1));
+        } else {
+            parseForm(new String(raw, StandardCharsets.UTF_8), params);
+        }
         String reqCode = params.get("reqCode");
 
         Api api = mRoutes.get(path + " " + reqCode);
@@ -138,6 +153,23 @@ public class BackendServer {
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    /** 上传过的照片原样发回，没有时 404 */
+    private void servePhoto(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(VehicleEntryApi.PHOTOS.length());
+        VehicleEntries.Photo photo;
+        synchronized (mStore) {
+            photo = mStore.entries.photos.get(name);
+        }
+        byte[] bytes = photo == null ? new byte[0] : photo.bytes;
+        if (photo != null) {
+            exchange.getResponseHeaders().set("Content-Type", photo.contentType);
+        }
+        exchange.sendResponseHeaders(photo == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();

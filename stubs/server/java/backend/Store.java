@@ -42,10 +42,15 @@ public class Store {
     public final Customers customers = new Customers(this);
     /** 车辆与库存预警（VehicleApi） */
     public final Vehicles vehicles = new Vehicles(this);
+    /** 上传的照片、销售记录、预定、整备（VehicleEntryApi） */
+    public final VehicleEntries entries = new VehicleEntries();
     /** 分享记录、同步平台绑定与同步结果（ToolsApi） */
     public final Tools tools = new Tools();
     /** 即时拍：拍品、出价、参拍权申请与参拍权（AuctionApi） */
     public final Auctions auctions = new Auctions(this);
+
+    /** 钱包账户、账单与付费报告订单（WalletApi） */
+    public final Wallets wallets = new Wallets(this);
 
     /** 消息（MessageApi） */
     public final Messages messages = new Messages(this);

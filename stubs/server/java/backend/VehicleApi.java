@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * 车辆管理（docs/jobs.md §C1–C3、C8–C11、C18–C20）：库存概况、按状态的车辆列表（筛选、搜索、排序、分页）、
  * 在售/已售/联盟车详情、上下架与联盟、库存预警设置与预警列表、今日已售、整备列表、评估师、
- * 车辆字典（getFilterData）和市场列表（queryAllMarket）。数据取自 Store.vehicles。
+ * 车辆字典（getFilterData）。数据取自 Store.vehicles；市场列表（queryAllMarket）由 AuctionApi 回答，
+ * 联盟车按市场筛选（f_market_id）比的是商户所在市场的 deptid，与那里的 market_id 相同。
  * 列表回复：entity 为本页各行，entityCount 为总行数，pageSize 为总页数（app 按总页数用它）。
  * updateAlliance 的 f_alliance / f_added 是车辆当前的值（app 把详情里的当前值发来），后台把它翻转。
  */
@@ -25,7 +26,6 @@ public class VehicleApi implements Api {
     public static final String CAROUT = "/hg2sc/merchat/carout.do";
     public static final String MAINTAIN = "/hg2sc/merchat/maintenanace.do";
     public static final String HTVEHICLE = "/hg2sc/htvehicle.do";
-    public static final String AUCTION_QUERY = "/hg2sc/appAuction/auctionQuery.do";
 
     /** 筛选页的价格档（万元），代码即下标 */
     private static final double[][] PRICES = {{0, 3}, {3, 5}, {5, 7}, {7, 9}, {9, 12}, {12, 16}, {16, 20}, {20, 1e9}};
@@ -53,14 +53,11 @@ public class VehicleApi implements Api {
         server.on(CAROUT, this, "queryOutVehicleDetailSecord", "queryOutVehicleToday", "getFilterData");
         server.on(MAINTAIN, this, "queryVehicleMainInfoSecord");
         server.on(HTVEHICLE, this, "queryEvaluateInfoApp");
-        server.on(AUCTION_QUERY, this, "queryAllMarket");
     }
 
     @Override
     public JSONObject handle(String path, String reqCode, Map<String, String> p) {
         switch (reqCode) {
-            case "queryAllMarket":
-                return markets();
             case "getFilterData":
                 return Reply.ok("查询成功").fluentPut("entity", dictionary());
             default:
@@ -286,6 +283,7 @@ public class VehicleApi implements Api {
                     || !same(p.get("f_vehicletype"), car.get("f_vehicletype"))
                     || !same(p.get("f_color"), car.get("f_color"))
                     || !same(p.get("f_country"), car.get("f_country"))
+                    || !same(p.get("f_source"), source(car))
                     || !same(p.get("f_market_id"), car.merchant.market.deptid)) {
                 continue;
             }
@@ -302,18 +300,24 @@ public class VehicleApi implements Api {
             }
             list.add(car);
         }
+        // 按库龄排序（列表的“综合排序”：asc 时间由近到远即库龄最短在前，desc 库龄最长在前）
         final boolean asc = "asc".equals(p.get("sort"));
         Collections.sort(list, new Comparator<Vehicles.Car>() {
             @Override
             public int compare(Vehicles.Car a, Vehicles.Car b) {
-                int c = Long.compare(a.createTime, b.createTime);
+                int c = Long.compare(b.createTime, a.createTime);
                 if (c == 0) {
-                    c = Long.compare(toLong(a.dvid), toLong(b.dvid));
+                    c = Long.compare(toLong(b.dvid), toLong(a.dvid));
                 }
                 return asc ? c : -c;
             }
         });
         return list;
+    }
+
+    /** 来源：0 商户自增（app 录入的车），1 市场统一入库 */
+    private static String source(Vehicles.Car car) {
+        return "1".equals(car.get("f_source")) ? "1" : "0";
     }
 
     /** 条件为空或 "-1"（不限）时不过滤 */
@@ -351,10 +355,13 @@ public class VehicleApi implements Api {
         r.put("f_gear_mode", name("f_gear_mode", car.get("f_gear_mode")));
         r.put("f_color", name("f_color", car.get("f_color")));
         r.put("f_env_standards", name("f_env_standards", car.get("f_env_standards")));
-        r.put("f_source", car.get("f_source"));
+        r.put("f_source", "1".equals(source(car)) ? "市场统一入库" : "商户自增");
         r.put("f_createtime", car.createTime);
         r.put("stockDays", car.stockDays());
-        r.put("img_url", car.get("imageArray"));
+        // 没有图片时不给（app 按 null 判断有没有图）
+        if (!car.get("imageArray").isEmpty()) {
+            r.put("img_url", car.get("imageArray"));
+        }
         r.put("f_added", car.added ? "1" : "0");
         r.put("f_alliance", car.alliance ? "1" : "0");
         if (Vehicles.SOLD.equals(car.status)) {
@@ -382,7 +389,9 @@ public class VehicleApi implements Api {
             r.put("f_mcid", car.merchant.mcid);
             r.put("f_carname", car.carName());
             r.put("f_status", "预录入");
-            r.put("images", car.get("imageArray"));
+            if (!car.get("imageArray").isEmpty()) {
+                r.put("images", car.get("imageArray"));
+            }
             r.put("f_createtime", car.createTime);
             r.put("stockDays", String.valueOf(car.stockDays()));
             list.add(r);
@@ -429,6 +438,8 @@ public class VehicleApi implements Api {
 
     private JSONObject detailEntity(Vehicles.Car car) {
         JSONObject d = row(car);
+        // 详情按代码给状态：0 在售，1 已售
+        d.put("f_status", car.status);
         d.put("f_identify_number", car.get("f_identify_number"));
         d.put("f_emission", car.get("f_emission"));
         d.put("f_transfercount", car.get("f_transfercount"));
@@ -510,19 +521,6 @@ public class VehicleApi implements Api {
         JSONObject map = mStore.reference.getJSONObject("vehicleDictionary").getJSONObject(key);
         String name = map == null ? null : map.getString(code);
         return name == null ? code : name;
-    }
-
-    private JSONObject markets() {
-        JSONArray list = new JSONArray();
-        for (Store.Market m : mStore.markets.values()) {
-            if (!m.virtual) {
-                JSONObject item = new JSONObject(true);
-                item.put("market_id", m.deptid);
-                item.put("market_name", m.deptname);
-                list.add(item);
-            }
-        }
-        return Reply.ok("查询成功").fluentPut("entity", list);
     }
 
     private JSONObject assessors(String orgId) {

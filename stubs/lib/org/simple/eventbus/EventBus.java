@@ -64,7 +64,9 @@ public class EventBus {
         synchronized (mStickyEvents) {
             stickyEvents = new ArrayList<StickyEvent>(mStickyEvents);
         }
-        runOnMainThread(new Runnable() {
+        // 粘性事件总是排进主线程队列，在注册所在的方法（如 onCreate）执行完之后送达：
+        // ReserveActivity、AddSaledInfoActivity 先 registerSticky 再绑定控件
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (StickyEvent sticky : stickyEvents) {

@@ -6,6 +6,8 @@ import android.util.Log;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.ixdarel.userdvehiclemerchant.intimeauction.PartFragment;
+import com.ixdarel.userdvehiclemerchant.mine.MineFragment;
 import com.ixdarel.userdvehiclemerchant.subcriber.SubcriberActivity;
 
 import org.simple.eventbus.Subscriber;
@@ -97,5 +99,11 @@ public class MainActivity extends SubcriberActivity {
      */
     private void showPage(int index) {
         mCurrentTab = index;
+        if (index == TAB_MINE) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_container, new MineFragment()).commit();
+        }
+        if (index == TAB_PART) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_container, new PartFragment()).commit();
+        }
     }
 }

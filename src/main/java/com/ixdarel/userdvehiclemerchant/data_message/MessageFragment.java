@@ -22,7 +22,7 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * 主页的消息页（第 1 个标签）：车辆、客户、拍卖三类通知和各自的未读数，
- * 点一行进入 MsgActivity（type 1/2/3）；MsgActivity 清空未读后发 "refers msg"，这里重新查未读数。
+ * 点一行进入 MsgActivity（type 1/2/3）；"refers msg" 和清未读的回复到达时重新查未读数。
  */
 public class MessageFragment extends SubcriberFragment {
     private static final String TAG = "===MessageFragment";
@@ -102,6 +102,15 @@ public class MessageFragment extends SubcriberFragment {
 
     @Subscriber(tag = "refers msg")
     private void refersMsg(String msg) {
+        queryNoRead();
+    }
+
+    /**
+     * MsgActivity 在 onDestroy 里清未读，回复到达时它已注销、收不到，"refers msg" 也就发不出；
+     * 这里直接收清未读的回复刷新未读数。
+     */
+    @Subscriber(tag = "update_message_by_type")
+    private void clearedMsg(HttpMethod method) {
         queryNoRead();
     }
 

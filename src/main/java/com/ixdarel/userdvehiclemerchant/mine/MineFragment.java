@@ -44,6 +44,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -124,6 +125,7 @@ public class MineFragment extends SubcriberFragment {
         view = inflater.inflate(R.layout.fragmnet_mine, container, false);
         // Must come before initView, which reads the bound fields.
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         initView();
         return view;
     }
@@ -397,6 +399,7 @@ public class MineFragment extends SubcriberFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Drops a pending clear-finished message, so it is not handled after the fragment is
         // destroyed.
         handler.removeCallbacksAndMessages(null);

@@ -478,7 +478,7 @@ public class UserProvider {
 
     public void getUserMarket(Map<String, String> params) {
         HttpMethod method = new HttpMethod("http://auction-api.example/hg2sc/appAuction/auctionQuery.do?reqCode=queryAllMarket", params);
-        mHttpPublisher.sendRequest(method, "buy now markets");
+        mHttpPublisher.sendRequest(method, "get user markets");
     }
 
     /**

@@ -62,7 +62,10 @@ public abstract class BaseSubscriberFragment extends Fragment {
     }
 
     protected void addClickListener(View view) {
-        view.setOnClickListener(mClickListener);
+        // 有的界面在某些模式下不建出控件（如未弹出的排序窗），此时无需监听
+        if (view != null) {
+            view.setOnClickListener(mClickListener);
+        }
     }
 
     protected void addClickListener(View root, int viewId) {

@@ -49,7 +49,7 @@ public class SetFollowActivity extends SubcriberActivity {
         // posts nor finishes.
         if("电话联系".equals(type)){
             rbPhone.setChecked(true);
-        }else if("当面沟通".equals(type)){
+        }else if("到店沟通".equals(type)){
             rbFace.setChecked(true);
         }else if("邮件联系".equals(type)){
             rbMail.setChecked(true);
@@ -64,7 +64,7 @@ public class SetFollowActivity extends SubcriberActivity {
                 if(checkedId == R.id.rb_phone){
                     type = "电话联系";
                 }else if(checkedId == R.id.rb_face){
-                    type = "当面沟通";
+                    type = "到店沟通";
                 }else if(checkedId == R.id.rb_mail){
                     type = "邮件联系";
                 }else if(checkedId == R.id.rb_wechat){

@@ -586,10 +586,13 @@ public class CustomerMsgActivity extends SubcriberActivity implements TextWatche
         }
     }
 
-    /** 编辑页提交的修改成功后重新查询，页面显示后台保存的内容 */
+    /**
+     * 编辑页提交修改后重新查询，页面显示后台保存的内容；后台拒绝时（如号码不对）页面上
+     * 已带回的值也回到原来的。
+     */
     @Subscriber(tag = "update_secord")
     private void updated(HttpMethod method) {
-        if (MSG.equals(mTag) && "0".equals(method.data().getString("errCode"))) {
+        if (MSG.equals(mTag)) {
             getCustMsg();
         }
     }

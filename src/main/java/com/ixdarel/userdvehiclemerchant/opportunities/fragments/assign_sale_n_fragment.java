@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 public class assign_sale_n_fragment extends SubcriberFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
@@ -75,6 +76,7 @@ public class assign_sale_n_fragment extends SubcriberFragment implements BGARefr
 
     @Override
     protected View onNewInit(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         // Only the inflate and these three lookups are cached. initView below runs on every call
         // and builds a new list and adapter, so rows loaded earlier do not survive a new view.
         if (inflate == null) {
@@ -345,6 +347,7 @@ public class assign_sale_n_fragment extends SubcriberFragment implements BGARefr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         list.clear();
     }
 }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -62,6 +63,7 @@ public class assign_sale_y_fragment extends SubcriberFragment implements BGARefr
 
     @Override
     protected View onNewInit(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
 
         // s_d is read before the inflate check, so it is refreshed from the arguments on every
         // call. It stays -1 only until this line first runs. The fragment must be created with
@@ -338,6 +340,7 @@ public class assign_sale_y_fragment extends SubcriberFragment implements BGARefr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mlist.clear();
     }
 }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -58,6 +59,7 @@ public class deal_sale_y_fragment extends SubcriberFragment implements BGARefres
 
 	@Override
 	protected View onNewInit(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		EventBus.getDefault().register(this);
 		s_d = getArguments().getInt("s_d");
 		// The view tree is inflated and the refresh delegate set only once, then reused when the
 		// fragment's view is created again.
@@ -307,5 +309,6 @@ public class deal_sale_y_fragment extends SubcriberFragment implements BGARefres
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 }

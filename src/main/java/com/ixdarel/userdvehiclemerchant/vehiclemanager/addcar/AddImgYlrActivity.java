@@ -27,6 +27,7 @@ import com.ixdarel.userdvehiclemerchant.vehiclemanager.addcar.bean.YlrImgModel;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.modifydetail.PicassoImageLoader;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

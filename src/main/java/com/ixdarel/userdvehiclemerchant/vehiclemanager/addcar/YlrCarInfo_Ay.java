@@ -158,7 +158,7 @@ public class YlrCarInfo_Ay extends SubcriberActivity implements View.OnClickList
         clys_tv.setText((String) carColorsMap.get(ylrCarModel.getF_color()));
         clpl_et.setText(ylrCarModel.getF_emission());
 
-        bsfs_tv.setText(ylrCarModel.getF_gear_mode());
+        bsfs_tv.setText((String) gearModeMap.get(ylrCarModel.getF_gear_mode()));
         xslc_et.setText(ylrCarModel.getF_mileage());
 
         hbbz_tv.setText((String) env_standardsMap.get(ylrCarModel.getF_env_standards()));

@@ -660,6 +660,7 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 								
 							}
 						}
+					}
 
 						for (int i = 0; i < jsonArray.size(); i++) {
 							JSONObject object = (JSONObject) jsonArray.get(i);
@@ -682,7 +683,6 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 
 						}
 
-					}
 				}
 			}
 
@@ -815,6 +815,7 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 								
 							}
 						}
+					}
 
 						if (mPage != 1 && isVisi) {
 							if (totalPage != 0 && mPage <= totalPage) {
@@ -846,7 +847,6 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 						if (isScrollBottom && Integer.parseInt(s) > 1) {
 							mRefreshLayout.endLoadingMore();
 						}
-					}
 				}
 			}
 		} else if (errCode.equals("1") && mPage == 1) {

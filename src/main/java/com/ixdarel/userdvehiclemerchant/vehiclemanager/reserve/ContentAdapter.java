@@ -278,10 +278,10 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
         // the row order of reserveList.
         if (position == 3) {
             EntryEA entryEA = new EntryEA();
-            entryEA.getInstance().getListener().apply(time,"reserve_times");
+            entryEA.getInstance().getnYEyA().yEyA(time,"reserve_times");
         }if(position == 4) {
             EntryEA entryEA = new EntryEA();
-            entryEA.getInstance().getListener().apply(time,"arrive_times");
+            entryEA.getInstance().getnYEyA().yEyA(time,"arrive_times");
         }
     }
 
@@ -343,7 +343,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
         // Writes to slot 7, so the payment row must stay at position 7.
         holder[7].tv_value.setText(payWayList.get(position));
         EntryEA entryEA = new EntryEA();
-        entryEA.getInstance().getListener().apply(position,"selpayment");
+        entryEA.getInstance().getnYEyA().yEyA(position,"selpayment");
     }
 
     /**
@@ -355,7 +355,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
         // Writes to slot 8, so the sales type row must stay at position 8.
         holder[8].tv_value.setText(typeList.get(position));
         EntryEA entryEA = new EntryEA();
-        entryEA.getInstance().getListener().apply(position,"seltype");
+        entryEA.getInstance().getnYEyA().yEyA(position,"seltype");
     }
 
     /**
@@ -367,7 +367,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
         // Writes to slot 2, so the source row must stay at position 2.
         holder[2].tv_value.setText(soureList.get(position));
         EntryEA entryEA = new EntryEA();
-        entryEA.getInstance().getListener().apply(position,"selsoure");
+        entryEA.getInstance().getnYEyA().yEyA(position,"selsoure");
 
     }
 
@@ -381,10 +381,10 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
         holder[0].tv_value.setText(info.getOrderman());
         holder[1].tv_value.setText(info.getPhone());
         EntryEA entryEA = new EntryEA();
-        entryEA.getInstance().getListener().apply(info.getOrderman(),"orderman");
+        entryEA.getInstance().getnYEyA().yEyA(info.getOrderman(),"orderman");
         entryEA = new EntryEA();
-        entryEA.getInstance().getListener().apply(info.getF_orderid(),"orderid");
+        entryEA.getInstance().getnYEyA().yEyA(info.getF_orderid(),"orderid");
         entryEA = new EntryEA();
-        entryEA.getInstance().getListener().apply(info.getPhone(),"f_phone");
+        entryEA.getInstance().getnYEyA().yEyA(info.getPhone(),"f_phone");
     }
 }

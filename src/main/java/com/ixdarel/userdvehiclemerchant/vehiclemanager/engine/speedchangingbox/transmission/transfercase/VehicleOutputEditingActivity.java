@@ -413,7 +413,7 @@ public class VehicleOutputEditingActivity extends SubcriberActivity implements T
         mEditTextShowTransferFee.setText(emptyText(mEditingOutInfo.getF_transfercost()));
         mEditTextShowOtherFee.setText(emptyText(mEditingOutInfo.getF_othercost()));
         mTextViewShowDecisionDate.setText(indentifyEmptyText(mEditingOutInfo.getF_dealdate()));
-        mEditTextShowMoney.setText(emptyText(mEditingOutInfo.getF_price()));
+        mEditTextShowMoney.setText(emptyText(mEditingOutInfo.getF_commission()));
         mEditTextShowRemark.setText(emptyText(mEditingOutInfo.getF_desc()));
         mEditTextCustomerName.setText(emptyText(mEditingOutInfo.getF_customername()));
         mEditTextCardId.setText(emptyText(mEditingOutInfo.getF_idcard()));

@@ -81,14 +81,6 @@ public class MessageFragment extends SubcriberFragment {
         queryNoRead();
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            queryNoRead();
-        }
-    }
-
     /**
      * 查询三类消息的未读数
      */

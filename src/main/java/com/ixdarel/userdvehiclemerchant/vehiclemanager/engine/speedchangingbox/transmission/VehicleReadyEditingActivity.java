@@ -565,6 +565,23 @@ public class VehicleReadyEditingActivity extends SubcriberActivity {
                 mF_item = holder.mEditTextProjectNameReadyManage.getText().toString();
                 mF_cost = holder.mEditTextProjectCostReadyManage.getText().toString();
 
+                holder.mEditTextProjectNameReadyManage.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        if ((int)holder.mEditTextProjectNameReadyManage.getTag() == position-1){
+                            listBeanArrayList.get(position-1).setF_item(editable.toString());
+                        }
+                    }
+                });
+
                 holder.mEditTextProjectCostReadyManage.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -151,6 +151,7 @@ public class AuctionApi implements Api {
         o.put("startTime", c.status == Auctions.WAIT ? String.valueOf(c.startMillis) : "非待拍车辆,无开拍时间");
         o.put("currentTime", String.valueOf(now));
         o.put("intervalTime", String.valueOf(Math.max(0, (c.endMillis - now) / 1000)));
+        o.put("resultSeconds", c.status == Auctions.AUCTION ? String.valueOf(Math.max(0, (c.endMillis - now) / 1000)) : "无");
         o.put("bid_times", bids.size());
         o.put("auction_price", bids.isEmpty() ? null : price(bids.get(0).price));
         o.put("auction_time", c.auctionTime);

@@ -452,7 +452,9 @@ public class VehicleApi implements Api {
         d.put("position", car.merchant.address);
         d.put("sendOrderCount", "0");
         d.put("sendOrderList", new JSONArray());
-        d.put("reserveData", new JSONObject());
+        // 预定（VehicleEntryApi 存的）；mainlist 带车辆 id（已售信息、销售订单、整备详情按它取 f_dvid）
+        d.put("reserveData", mStore.entries.reserveData(car.dvid));
+        d.put("mainlist", new JSONObject(true).fluentPut("f_dvid", car.dvid).fluentPut("f_carname", car.carName()));
         d.put("isAppraisalChabs", "0");
         d.put("isAppraisalChejianding", "0");
         // 所属商户（联盟车详情显示）

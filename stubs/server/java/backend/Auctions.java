@@ -114,6 +114,12 @@ public class Auctions {
         long now = System.currentTimeMillis();
         c.startMillis = now + startInSeconds * 1000;
         c.endMillis = now + endInSeconds * 1000;
+        // 基本参数的代码（颜色 5 黑色、国别/性质/用途/环保标准 1），测试可改
+        c.extra.put("color", "5");
+        c.extra.put("car_country", "1");
+        c.extra.put("car_nature", "1");
+        c.extra.put("purpose", "1");
+        c.extra.put("environmental_standards", "1");
         cars.put(c.carId, c);
         return c;
     }

@@ -15,6 +15,8 @@ import java.util.Map;
  * /app/account.do 的账单 queryZdList、queryZdDetail，/service/encrypted.do 的开户与密码，/service/consume.do 的
  * 购买次数、分配次数；主后台：/hg2sc/account.do、encrypted.do、consume.do（报告用次数或余额支付），/chabs.do 价格，
  * merchat/chabsApp.do、carIdentifyApp.do 的品牌检查、订单、取消、退款、补录。
+ * Kotlin 钱包（mywallet）也发到 /hg2sc/：account.do 的 queryAccountInfo（答复同 accountIsOpen）与账单，
+ * encrypted.do 的开户与密码，consume.do 的 getBgTimes、getXs，recharge.do 下单（答复未支付）。
  * 同一路径在不同主机上（如 wallet.example 与 api.example 的 /app/account.do）由这里的同一个处理答复。
  * 微信、支付宝下单（pay.example 与主后台的 *WX.do、*Ali.do、/app/recharge.do）：计费没有重建，一律答复未支付。
  */
@@ -35,7 +37,7 @@ public class WalletApi implements Api {
     private static final String[] PAY = {"/app/merchat/chabsAppWX.do", "/app/merchat/chabsAppAli.do",
             "/app/merchat/carIdentifyAppWX.do", "/app/merchat/carIdentifyAppAli.do", "/app/recharge.do",
             "/hg2sc/merchat/chabsAppWX.do", "/hg2sc/merchat/chabsAppAli.do",
-            "/hg2sc/merchat/carIdentifyAppWX.do", "/hg2sc/merchat/carIdentifyAppAli.do"};
+            "/hg2sc/merchat/carIdentifyAppWX.do", "/hg2sc/merchat/carIdentifyAppAli.do", "/hg2sc/recharge.do"};
 
     private final Store mStore;
     private final Wallets mWallets;
@@ -50,11 +52,11 @@ public class WalletApi implements Api {
         server.on(WALLET_ACCOUNT, this, "accountIsOpen");
         server.on(APP_ACCOUNT, this, "accountIsOpen", "queryZdList", "queryZdDetail");
         server.on(SERVICE_ACCOUNT, this, "accountIsOpen");
-        server.on(ACCOUNT, this, "accountIsOpen");
+        server.on(ACCOUNT, this, "accountIsOpen", "queryAccountInfo", "queryZdList", "queryZdDetail");
         server.on(SERVICE_ENCRYPTED, this, "sendCode", "checkCode", "savePassword", "bindEmail", "checkPassword", "sendEmail");
-        server.on(ENCRYPTED, this, "checkPassword", "sendEmail");
+        server.on(ENCRYPTED, this, "sendCode", "savePassword", "bindEmail", "checkPassword", "sendEmail");
         server.on(SERVICE_CONSUME, this, "getBgTimes", "getXs", "fpTimes");
-        server.on(CONSUME, this, "consumeBytimes", "consumeByZj");
+        server.on(CONSUME, this, "consumeBytimes", "consumeByZj", "getBgTimes", "getXs");
         server.on(CHABS_PRICE, this, "getPrice");
         server.on(CHABS, this, "checkBrandIsSupport", "queryOrdersByUid", "cancleOrder", "refundAmt", "getBuyReportAgain");
         server.on(CAR_IDENTIFY, this, "checkBrandIsSupport", "refundAmt", "getReport");
@@ -72,6 +74,7 @@ public class WalletApi implements Api {
         }
         switch (reqCode) {
             case "accountIsOpen":
+            case "queryAccountInfo":
                 return accountIsOpen(p);
             case "queryZdList":
                 return bills(p);

@@ -6,6 +6,8 @@ import android.util.Log;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.ixdarel.userdvehiclemerchant.customer.MainFragment;
+import com.ixdarel.userdvehiclemerchant.data_message.MessageFragment;
 import com.ixdarel.userdvehiclemerchant.intimeauction.PartFragment;
 import com.ixdarel.userdvehiclemerchant.mine.MineFragment;
 import com.ixdarel.userdvehiclemerchant.subcriber.SubcriberActivity;
@@ -94,11 +96,16 @@ public class MainActivity extends SubcriberActivity {
 
     /**
      * 显示标签页。页面放进 fl_main_container：
-     * 0 customer/MainFragment、1 消息页、2 intimeauction/PartFragment、3 mine/MineFragment，
-     * 每页在它的 Fragment 能编译后加入；现在只记下当前标签。
+     * 0 customer/MainFragment、1 data_message/MessageFragment、2 intimeauction/PartFragment、3 mine/MineFragment。
      */
     private void showPage(int index) {
         mCurrentTab = index;
+        if (index == TAB_WORK) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_container, new MainFragment()).commit();
+        }
+        if (index == TAB_MSG) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_container, new MessageFragment()).commit();
+        }
         if (index == TAB_MINE) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_container, new MineFragment()).commit();
         }

@@ -142,7 +142,7 @@ public class Data_TotalActivity extends SubcriberActivity {
         mTime[3] = findViewById(R.id.rb_year, RadioButton.class);
         // Week is checked by default to match the initial mSelectCode of 1.
         mTime[0].setChecked(true);
-        for (RadioButton time : mTime) addClickListener(time);
+        addClickListener(mTime);
 
         mStatusButton = new RadioButton[3];
         mStatusButton[0] = findViewById(R.id.rb_in_store, RadioButton.class);

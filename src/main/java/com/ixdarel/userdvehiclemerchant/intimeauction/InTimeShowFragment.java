@@ -348,6 +348,7 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
         // initView runs before mDisplay is assigned, so nothing in it may read mDisplay.
         EventBus.getDefault().register(this);
         mRecyclerView = findViewById(R.id.recycleview_output_vehicle_manage, RecyclerView.class);
+        mRefreshLayout = findViewById(R.id.rl_modulename_refresh, BGARefreshLayout.class);
 
         fresh();
 

@@ -177,7 +177,7 @@ class MyWalletActivity : SubcriberActivity(), IEntryyEyA<Any, Any> {
     }
 
     //获取验证码
-    private fun requestWalletLogin(phone: String) {
+    private fun requestWalletLogin(phone: String?) {
         val params = RequestParam()
         params.add("reqCode", "sendCode")
         params.add("phone", indentifyEmptyTextPoint(phone))

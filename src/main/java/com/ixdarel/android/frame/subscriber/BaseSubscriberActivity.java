@@ -65,10 +65,12 @@ public abstract class BaseSubscriberActivity extends AppCompatActivity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    protected void addClickListener(View view) {
-        // 有的界面在某些模式下不建出控件（如未弹出的排序窗），此时无需监听
-        if (view != null) {
-            view.setOnClickListener(mClickListener);
+    protected void addClickListener(View... views) {
+        for (View view : views) {
+            // 有的界面在某些模式下不建出控件（如未弹出的排序窗），此时无需监听
+            if (view != null) {
+                view.setOnClickListener(mClickListener);
+            }
         }
     }
 

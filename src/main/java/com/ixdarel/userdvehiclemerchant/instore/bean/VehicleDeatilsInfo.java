@@ -402,4 +402,12 @@ public class VehicleDeatilsInfo implements Serializable{
 		this.f_brand = f_brand;
 	}
 
+	public String getImg_url() {
+		return img_url;
+	}
+
+	public void setImg_url(String img_url) {
+		this.img_url = img_url;
+	}
+
 }

@@ -68,7 +68,7 @@ class MyWalletAccountFC : SubcriberFragment() {
         // The inflater must be non-null and the layout must hold v_divider, otherwise the !! on
         // the next line throws.
         val myFragmentView = inflater?.inflate(R.layout.fragment_account_order, container,false)
-        CommonExit.newInstance(activity).moveScrollTop(v_divider = myFragmentView?.findViewById<View>(R.id.v_divider)!!)
+        CommonExit.newInstance(activity).moveScrollTop(myFragmentView?.findViewById<View>(R.id.v_divider)!!)
         /////////////////////////////////////////////传递一个初始化好的所有子view的初始化方法
         initialize(myFragmentView)
         ////////////////////////////////////////////////////////////////////////////////////
@@ -107,7 +107,7 @@ class MyWalletAccountFC : SubcriberFragment() {
                     // The header model, the data list and the passed view (which must contain
                     // rc_account) have to be non-null here. The grid manager has one column, so
                     // items stack one per row.
-                    AdapterMethod<Any,Any>().initBasic(
+                    AdapterMethod<CommonList>().initBasic(
                             modelMyWalletAccount!!,        //用作界面显示的头数据
                             mMyWalletAccountNameView,      //用作获取父布局的内部view
                             (getActivity() as Activity),
@@ -122,7 +122,7 @@ class MyWalletAccountFC : SubcriberFragment() {
 
 
         //实现Adapter中的方法
-        AdapterMethod<Any,Any>().borthViewItem(object : AdapterMethod.InterfaceCreateView {
+        AdapterMethod<Any>().borthViewItem(object : AdapterMethod.InterfaceCreateView {
             override fun createViewItem(itemView: View?, context: Context?) {
                 //头与内容的view均不在此处创建
                 if (itemView == ListsAdapter.VIEW_HEADER) {
@@ -132,7 +132,7 @@ class MyWalletAccountFC : SubcriberFragment() {
             }
         })
         //绑定holders
-        AdapterMethod<Any,Any>().bindViewItem(object : AdapterMethod.InterfaceOnBindView {
+        AdapterMethod<Any>().bindViewItem(object : AdapterMethod.InterfaceOnBindView {
             override fun onBindViewItem(holder: RecyclerView.ViewHolder?, position: Int?) {
                 if (holder is ListsAdapter.ListItemsViewHolder) {
                     if (position != null) {

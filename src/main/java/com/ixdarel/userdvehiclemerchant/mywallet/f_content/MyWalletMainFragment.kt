@@ -79,37 +79,37 @@ class MyWalletMainFragment : SubcriberFragment() {
                 mAl?.clear()
             }
             if (type == 0.0) {//钱包首页
-                mAl?.add(MyWalletMainFC?.newInstance())
+                mAl?.add(MyWalletMainFC.newInstance())
                 // The tag is also the back stack name. Each call uses add rather than replace, so
                 // earlier pages remain in FlWallet under the new one.
                 mFragmentTransaction?.add(R.id.FlWallet, mAl?.get(0), CommonExit?.loginwallet)?.addToBackStack(CommonExit?.loginwallet)
                 setUpTitle(1, mMyWalletInstance, CommonExit?.loginwalletT, "", R.mipmap.ic_share, activity)
                 var insetance = CommonExit?.newInstance(activity)
-                insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit?.loginwalletT, "", R.mipmap.ic_share, activity, CommonExit.loginwallet, false, CommonExit.loginwalletSpecial, activity)
+                insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit.loginwalletT, "", R.mipmap.ic_share, activity, CommonExit.loginwallet, false, CommonExit.loginwalletSpecial, activity)
             } else if (type == 0.1) {//钱包设置密码
-                mAl?.add(MyWalletSetupPFC?.newInstance())
+                mAl?.add(MyWalletSetupPFC.newInstance())
                 mFragmentTransaction?.add(R.id.FlWallet, mAl?.get(0), CommonExit?.loginSetupwallet)?.addToBackStack(CommonExit?.loginSetupwallet)
                 setUpTitle(1, mMyWalletInstance, CommonExit?.loginSetupwalletT, "", R.mipmap.ic_share, activity)
                 var insetance = CommonExit?.newInstance(activity)
-                insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit?.loginSetupwalletT, "", R.mipmap.ic_share, activity, CommonExit.loginSetupwallet, false, CommonExit.loginwalletSpecial, activity)
+                insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit.loginSetupwalletT, "", R.mipmap.ic_share, activity, CommonExit.loginSetupwallet, false, CommonExit.loginwalletSpecial, activity)
             } else if (type == 0.2) {//填写手机、邮箱
-                mAl?.add(MyWalletEmailFC?.newInstance())
+                mAl?.add(MyWalletEmailFC.newInstance())
                 mFragmentTransaction?.add(R.id.FlWallet, mAl?.get(0), CommonExit?.loginSetupPhone)?.addToBackStack(CommonExit?.loginSetupPhone)
                 setUpTitle(1, mMyWalletInstance, CommonExit?.loginSetupPhoneT, "", R.mipmap.ic_share, activity)
                 var insetance = CommonExit?.newInstance(activity)
-                insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit?.loginSetupPhoneT, "", R.mipmap.ic_share, activity, CommonExit.loginSetupPhone, false, CommonExit.loginwalletSpecial, activity)
+                insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit.loginSetupPhoneT, "", R.mipmap.ic_share, activity, CommonExit.loginSetupPhone, false, CommonExit.loginwalletSpecial, activity)
             } else if (type == 0.3) {//账单
-                mAl?.add(MyWalletAccountFC?.newInstance())
+                mAl?.add(MyWalletAccountFC.newInstance())
                 mFragmentTransaction?.add(R.id.FlWallet, mAl?.get(0), CommonExit?.accountOrder)?.addToBackStack(CommonExit?.accountOrder)
                 setUpTitle(1, mMyWalletInstance, CommonExit?.accountT, "", R.mipmap.ic_share, activity)
                 var insetance = CommonExit?.newInstance(activity)
-                insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit?.accountT, "", R.mipmap.ic_share, activity, CommonExit.accountOrder, false, CommonExit.loginwalletSpecial, activity)
+                insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit.accountT, "", R.mipmap.ic_share, activity, CommonExit.accountOrder, false, CommonExit.loginwalletSpecial, activity)
             } else if (type == 0.4) {//账单详情
-                mAl?.add(MyWalletAccountDetailFC?.newInstance())
+                mAl?.add(MyWalletAccountDetailFC.newInstance())
                 mFragmentTransaction?.add(R.id.FlWallet, mAl?.get(0), CommonExit?.accountDetail)?.addToBackStack(CommonExit?.accountDetail)
                 setUpTitle(1, mMyWalletInstance, CommonExit?.accountTD, "", R.mipmap.ic_share, activity)
                 var insetance = CommonExit?.newInstance(activity)
-                insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit?.accountTD, "", R.mipmap.ic_share, activity, CommonExit.accountDetail, false, CommonExit.loginwalletSpecial, activity)
+                insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit.accountTD, "", R.mipmap.ic_share, activity, CommonExit.accountDetail, false, CommonExit.loginwalletSpecial, activity)
             } else if (type == 0.5) {//我的钱包
                 mAl?.add(MyWallet_FC.newInstance())
                 mFragmentTransaction?.add(R.id.FlWallet, mAl?.get(0), CommonExit.wallet_)?.addToBackStack(CommonExit.wallet_)

@@ -91,7 +91,7 @@ public class YlrCarList_Adapter extends RecyclerView.Adapter<YlrCarList_Adapter.
             // With NO_CACHE and NO_STORE, every bind fetches the image again. RGB_565 uses 2 bytes
             // per pixel with no alpha: a 260x240 bitmap takes 124,800 bytes instead of 249,600
             // with ARGB_8888.
-            Picasso.with(context).load(model.getImg_url()).resize(260,240).placeholder(R.mipmap.ic_add_error)
+            Picasso.get().load(model.getImg_url()).resize(260,240).placeholder(R.mipmap.ic_add_error)
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .config(Bitmap.Config.RGB_565)
                     .error(R.mipmap.ic_add_error).into(holder.carImg_riv);
@@ -99,7 +99,7 @@ public class YlrCarList_Adapter extends RecyclerView.Adapter<YlrCarList_Adapter.
             // With no URL, a value that is not an image address is still sent through Picasso. The
             // load fails to the error drawable, and the request also replaces whatever image the
             // recycled holder was showing.
-            Picasso.with(context).load("2sc").resize(260,240).placeholder(R.mipmap.ic_add_error)
+            Picasso.get().load("2sc").resize(260,240).placeholder(R.mipmap.ic_add_error)
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .config(Bitmap.Config.RGB_565)
                     .error(R.mipmap.ic_add_error).into(holder.carImg_riv);

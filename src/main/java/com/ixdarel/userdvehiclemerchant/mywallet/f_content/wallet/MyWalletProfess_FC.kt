@@ -112,7 +112,7 @@ class MyWalletProfess_FC : SubcriberFragment() {
 
         this.mMyWalletProfess_FCDatasLM = FullyGridLayoutManager(this.activity, 1)
 
-        AdapterMethod<Any>().initBasic(modelMyWalletProfess!!, view!!, this.activity, mMyWalletProfessListsAdapter, mMyWalletProfess_FCNameT, mMyWalletProfessDatas!!,
+        AdapterMethod<CommonList>().initBasic(modelMyWalletProfess!!, view!!, this.activity, mMyWalletProfessListsAdapter, mMyWalletProfess_FCNameT, mMyWalletProfessDatas!!,
                 mMyWalletProfess_FCDatasLM, null, R.layout.list_item_mywallet_professionsep, view.findViewById<RecyclerView>(R.id.rc_professionsep))
 
         AdapterMethod<Any>().borthViewItem(object : AdapterMethod.InterfaceCreateView {

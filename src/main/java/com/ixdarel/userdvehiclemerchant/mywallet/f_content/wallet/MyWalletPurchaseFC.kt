@@ -78,7 +78,7 @@ class MyWalletPurchaseFC : SubcriberFragment(), IEntryyEnA<Any> {
         mMyWalletPurchaseListsAdapter = ListsAdapter(activity)
         // A single-column grid gives one purchase row per line.
         mMyWalletPurchaseDatasLM = FullyGridLayoutManager(activity, 1)
-        AdapterMethod<Any>().initBasic(
+        AdapterMethod<CommonList>().initBasic(
                 modelMyWalletPurchase,
                 inflate,
                 activity as Activity,

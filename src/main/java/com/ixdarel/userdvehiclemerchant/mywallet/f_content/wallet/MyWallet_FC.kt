@@ -95,9 +95,9 @@ class MyWallet_FC : SubcriberFragment()
     override fun yEnA(e: Any) {
          if(e is Wallet_UserInfo_k){
              // A null field renders as "null" before indentifyEmptyTextPoint sees it.
-             mView?.findViewById<TextView>(R.id.tv_mc_num)?.text = "${e.ye}".indentifyEmptyTextPoint()
-             mView?.findViewById<TextView>(R.id.tv_cbs_num)?.text = "${e.cbs}".indentifyEmptyTextPoint()
-             mView?.findViewById<TextView>(R.id.tv_cjd_num)?.text = "${e.cjd}".indentifyEmptyTextPoint()
+             mView?.findViewById<TextView>(R.id.tv_mc_num)?.text = indentifyEmptyTextPoint("${e.ye}")
+             mView?.findViewById<TextView>(R.id.tv_cbs_num)?.text = indentifyEmptyTextPoint("${e.cbs}")
+             mView?.findViewById<TextView>(R.id.tv_cjd_num)?.text = indentifyEmptyTextPoint("${e.cjd}")
          }
     }
 

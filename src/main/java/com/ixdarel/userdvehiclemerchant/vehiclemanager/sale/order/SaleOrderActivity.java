@@ -150,11 +150,8 @@ public class SaleOrderActivity extends SubcriberActivity {
             customscrollview.smoothScrollTo(0, 20);
             customscrollview.setFocusable(true);
         }
-        // Success closes the screen. Any other errCode, 4369 included, shows the same network
-        // toast.
+        // The order stays on screen. Any other errCode, 4369 included, shows the same network toast.
         if (errCode.equals("0")) {
-            toastMsg("保存成功");
-            finish();
         } else if (errCode.equals("4369")) {
             toastMsg("请检查网络连接是否正常");
         } else {

@@ -86,7 +86,7 @@ public class BannerInit {
             }
         });
         //监听轮播图的点击事件
-        mBanner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
+        mBanner.setDelegate(new BGABanner.Delegate() {
             @Override
             public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
 

@@ -11,6 +11,8 @@ class EntryEAK {
                 mEntryEA = EntryEAK()
             return mEntryEA!!
         }
+        // 调用方也写作 EntryEAK.instance（JVM 名避开 getInstance）
+        val instance: EntryEAK @JvmName("instance") get() = getInstance()
     }
 
     private var function: IEntryyEyA<Any, Any>? = null
@@ -37,4 +39,6 @@ class EntryEAK {
     fun getnYEnA(): IEntryyEnA<Any>? {
         return consumer
     }
+    // 调用方也写作 nYEnA
+    val nYEnA: IEntryyEnA<Any>? get() = consumer
 }

@@ -249,7 +249,7 @@ public class VehicleOutputDetailActivity extends SubcriberActivity {
 
         }
         mBGABanner.refreshDrawableState();
-        mBGABanner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
+        mBGABanner.setDelegate(new BGABanner.Delegate() {
             @Override
             public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                 // The tapped position lets the preview open at that picture.

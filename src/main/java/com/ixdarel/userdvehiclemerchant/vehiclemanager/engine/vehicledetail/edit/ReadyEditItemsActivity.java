@@ -352,6 +352,7 @@ private TextView tv_ready_alarm;
         mRcHandVd.setItemViewCacheSize(0);
         mRcHandVd.setHasFixedSize(true);
         mRcHandVd.setLayoutManager(mProcedureLM);
+        modelDetailReadyEditItemAdapter = new ReadyEditItemAdapter<>(this, new HashMap<Integer, String>());
         mRcHandVd.setAdapter(modelDetailReadyEditItemAdapter);
         mRcHandVd.addItemDecoration(new SpacesItemDecoration(2));
         mRcHandVd.setFocusable(false);

@@ -376,7 +376,7 @@ public class VehicleReadyDetailActivity extends SubcriberActivity {
             if (mReadyList != null && mReadyList.getImg_url() != null) {
                 photosUrl = obtainImgUrl( mReadyList.getImg_url() );
                 holder.mBGABanner.setData( R.layout.view_image, photosUrl, bannerModel.tips );
-                holder.mBGABanner.setOnItemClickListener( new BGABanner.OnItemClickListener() {
+                holder.mBGABanner.setDelegate( new BGABanner.Delegate() {
 
                     @Override
                     public void onBannerItemClick( final BGABanner banner, View view, Object model, int position ) {

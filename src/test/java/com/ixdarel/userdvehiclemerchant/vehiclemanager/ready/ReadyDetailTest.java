@@ -1,0 +1,139 @@
+package com.ixdarel.userdvehiclemerchant.vehiclemanager.ready;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixdarel.userdvehiclemerchant.R;
+import com.ixdarel.userdvehiclemerchant.customer.Screens;
+import com.ixdarel.userdvehiclemerchant.utils.MyDateUtils;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.addcar.EntryFixture;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.ModelDetail;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.edit.VehicleReadyDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+
+import java.util.concurrent.Callable;
+
+import backend.VehicleEntries;
+import backend.Vehicles;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 整备详情编辑（docs/jobs.md §C15）：VehicleReadyDetailActivity，维修/整备状态、日期、整备技师，保存。 */
+@RunWith(RobolectricTestRunner.class)
+public class ReadyDetailTest {
+
+    static final String ENTER = "com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.edit.VehicleReadyDetailActivity.enter.ready.detail";
+
+    private EntryFixture mFix;
+    private Vehicles.Car mCar;
+
+    @Before
+    public void setUp() throws Exception {
+        mFix = new EntryFixture();
+        mCar = mFix.car("LGXC16DF5J0012345");
+        // 已有一条整备项目
+        VehicleEntries.Maintenance m = new VehicleEntries.Maintenance();
+        m.vmid = "700";
+        m.items.add(new JSONObject().fluentPut("f_vmdid", "701").fluentPut("f_item", "更换机油")
+                .fluentPut("f_cost", "300").fluentPut("f_desc", "全合成机油"));
+        mFix.store.entries.maintenances.put(mCar.dvid, m);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mFix.stop();
+    }
+
+    private ModelDetail detail() throws Exception {
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(mFix.server.url() + "/hg2sc/merchat/carin.do?reqCode=queryInVechicleDetailSecord&f_org_id="
+                        + mFix.merchant.orgId + "&f_dvid=" + mCar.dvid).build()).execute();
+        JSONObject entity = JSON.parseObject(r.body().string()).getJSONObject("entity");
+        return JSON.parseObject(entity.toJSONString(), ModelDetail.class);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        EntryFixture.rows(list)[position].findViewById(R.id.tv_body_detail_data).performClick();
+        Screens.idle();
+    }
+
+    @Test
+    public void editAndSaveReconditioningDetail() throws Exception {
+        // 详情页对话框的“整备”：车辆以粘性事件交给整备详情，count=1 直接进入编辑
+        EventBus.getDefault().postSticky(detail(), ENTER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleReadyDetailActivity.class);
+        intent.putExtra("count", 1);
+        final VehicleReadyDetailActivity screen = Robolectric.buildActivity(VehicleReadyDetailActivity.class, intent).setup().get();
+        final RecyclerView edit = (RecyclerView) screen.findViewById(R.id.rc_basic_vd);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.getAdapter() != null && edit.getAdapter().getItemCount() >= 5;
+            }
+        });
+
+        // 保存前要选维修状态
+        screen.findViewById(R.id.titlebar_next_button).performClick();
+        Screens.idle();
+        assertEquals("维修状态未选择", ShadowToast.getTextOfLatestToast());
+
+        clickRow(edit, 0);
+        popup().getContentView().findViewById(R.id.rb_second_repair).performClick();
+        Screens.idle();
+        clickRow(edit, 1);
+        popup().getContentView().findViewById(R.id.rb_readying).performClick();
+        Screens.idle();
+        clickRow(edit, 2);
+        ReadyEditingTest.pickToday(screen);
+        clickRow(edit, 3);
+        ReadyEditingTest.pickToday(screen);
+        clickRow(edit, 4);
+        final PopupWindow technicians = popup();
+        final RecyclerView mans = (RecyclerView) technicians.getContentView().findViewById(R.id.rc_ready_man);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mans.getAdapter() != null && mans.getAdapter().getItemCount() >= 1;
+            }
+        });
+        View[] rows = EntryFixture.rows(mans);
+        rows[0].findViewById(R.id.tv_body_detail_title_).performClick();
+        Screens.idle();
+
+        screen.findViewById(R.id.titlebar_next_button).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "保存成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        VehicleEntries.Maintenance m = mFix.store.entries.maintenances.get(mCar.dvid);
+        assertEquals("1", m.servicestatus);
+        assertEquals("2", mCar.maintenanceStat);
+        assertEquals(MyDateUtils.getCurrentYMD(), m.startdate);
+        assertEquals(MyDateUtils.getCurrentYMD(), m.enddate);
+        assertEquals(mFix.boss.f_id, m.editorId);
+        assertEquals(1, m.items.size());
+        assertEquals("更换机油", m.items.getJSONObject(0).getString("f_item"));
+    }
+}

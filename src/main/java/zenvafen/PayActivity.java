@@ -4,17 +4,12 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.ixdarel.android.frame.common.LoadingDialog;
 import com.ixdarel.android.frame.payment.PayInfo;
+import com.ixdarel.android.frame.payment.PaymentActivity;
 import com.ixdarel.android.frame.publisher.HttpMethod;
 import com.ixdarel.android.frame.publisher.HttpPublisher;
 import com.ixdarel.android.frame.publisher.SharedPublisher;
-import com.ixdarel.android.frame.subscriber.BaseSubscriberActivity;
 import com.ixdarel.userdvehiclemerchant.user.UserProvider;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -23,51 +18,25 @@ import org.simple.eventbus.Subscriber;
  * 本版本没有接入微信、支付宝、银联的支付 SDK：下单应答回来后不会拉起支付，
  * 一律以 payFail（未支付）回报；paySuccess 只留给接入支付渠道之后使用。
  */
-public abstract class PayActivity extends BaseSubscriberActivity {
+public abstract class PayActivity extends PaymentActivity {
 
     private static final String TAG = "PayActivity";
 
-    /** 未支付的结果码 */
-    protected static final int RESULT_UNPAID = -1;
-
     /** 支付请求工具，getProvider() 取得 UserProvider */
     protected PaymentUtils mPayProvider;
-    protected PayInfo mPayInfo;
-    protected IWXAPI mWXAPI;
-
-    private LoadingDialog mDialog;
     /** 已下单、等待应答 */
     private boolean mWaitPay;
 
     @Override
     protected void onInit(@Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
         UserProvider.initalize(SharedPublisher.getInstance(), HttpPublisher.getInstance());
         mPayProvider = PaymentUtils.getInstance();
         mPayProvider.initialize(HttpPublisher.getInstance(), getApplicationContext());
-        onInit();
-    }
-
-    /**
-     * 页面初始化（设置布局、initWXAPI 等）
-     */
-    protected abstract void onInit();
-
-    protected abstract void paySuccess(PayInfo payInfo, int resultCode, String msg);
-
-    protected abstract void payCancle(PayInfo payInfo, int resultCode, String msg);
-
-    protected abstract void payFail(PayInfo payInfo, int resultCode, String msg);
-
-    /**
-     * 向微信注册应用
-     */
-    public void initWXAPI(String wechatAppId) {
-        mWXAPI = WXAPIFactory.createWXAPI(getApplicationContext(), wechatAppId, true);
-        mWXAPI.registerApp(wechatAppId);
+        // 注册 EventBus 后调用子类的 onInit()
+        super.onInit(savedInstanceState);
     }
 
     /**
@@ -140,33 +109,5 @@ public abstract class PayActivity extends BaseSubscriberActivity {
         } else {
             payFail(mPayInfo, RESULT_UNPAID, "未支付");
         }
-    }
-
-    @Override
-    protected void loadStart() {
-        loadStart("加载中...", 3);
-    }
-
-    @Override
-    protected void loadStart(String msg, int arrowResource) {
-        if (mDialog == null) {
-            mDialog = new LoadingDialog(this);
-        }
-        mDialog.setTip(msg, arrowResource);
-        mDialog.show();
-    }
-
-    @Override
-    protected void loadFinish() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        loadFinish();
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 }

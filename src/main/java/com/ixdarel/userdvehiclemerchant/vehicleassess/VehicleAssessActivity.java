@@ -18,8 +18,15 @@ public class VehicleAssessActivity extends SubcriberActivity {
 
     @Override
     protected void onNewInit(Bundle savedInstanceState) {
+        openPage("车商宝", HttpUri.VEHICLE_ASSESS);
+    }
+
+    /**
+     * 工作台的工具页（车商宝、限迁查询、车牌查询）都是一个标题加一个网页
+     */
+    protected void openPage(String title, String url) {
         setContentView(R.layout.activity_tool_web);
-        initTitle("车商宝", true, this);
+        initTitle(title, true, this);
         mWebView = (WebView) findViewById(R.id.tool_webview);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -32,7 +39,7 @@ public class VehicleAssessActivity extends SubcriberActivity {
                 return true;
             }
         });
-        mWebView.loadUrl(HttpUri.VEHICLE_ASSESS);
+        mWebView.loadUrl(url);
     }
 
     @Override

@@ -30,8 +30,8 @@ if [ -f "$stamp" ] && [ -z "$(find "$manifest" "$res" $( [ -d "$assets" ] && ech
   echo "android-res.sh: resources up to date"; exit 0
 fi
 
-# the framework module and the time selector read their R from the app's res
-args=(-S "$res"); pkgs=(com.ixdarel.android.frame com.ixdarel.timeselect)
+# the framework module, the time selector and the plate-scan sample (com.xyz.step) read their R from the app's res
+args=(-S "$res"); pkgs=(com.ixdarel.android.frame com.ixdarel.timeselect com.xyz.step)
 [ -d "$assets" ] && args+=(-A "$assets")
 for dir in "$target"/aar/main/*/; do
   dir=${dir%/}

@@ -51,11 +51,11 @@ public class LoginTitleBar
     if (titleBar != null)
     {
       mTitleBar = titleBar;
-      mTitleName = titleBar.findViewById(R.id.titlebar_title_text);
+      mTitleName = titleBar.findViewById(2131625582);
       // Same lookup as mTitleName; setTitleColor goes through this field and setTitle goes through
       // mTitleName.
-      title = (TextView) titleBar.findViewById(R.id.titlebar_title_text);
-      mBackButton = titleBar.findViewById(R.id.titlebar_return_button);
+      title = (TextView) titleBar.findViewById(2131625582);
+      mBackButton = titleBar.findViewById(2131625578);
       mNextTv = titleBar.findViewById(R.id.titlebar_next_button);
       mLine = titleBar.findViewById(R.id.titlebar_divider_line);
       vehicleImg = (ImageView) titleBar.findViewById(R.id.vehicle_img);
@@ -65,9 +65,9 @@ public class LoginTitleBar
       mDotHint = titleBar.findViewById(R.id.iv_dot_hint);
       mUserHeardLayout = titleBar.findViewById(R.id.fl_user_head);
       mShare = (ImageButton) titleBar.findViewById(R.id.ib_share);
-      mAdd = (ImageButton) titleBar.findViewById(R.id.titlebar_add_button);
-      mSave = (TextView) titleBar.findViewById(R.id.titlebar_save_button);
-      mSave = (TextView) titleBar.findViewById(R.id.titlebar_save_button);
+      mAdd = (ImageButton) titleBar.findViewById(2131625591);
+      mSave = (TextView) titleBar.findViewById(2131625588);
+      mSave = (TextView) titleBar.findViewById(2131625588);
       mWhiteAdd = (ImageButton) titleBar.findViewById(R.id.ib_add_white);
       mStatusView = titleBar.findViewById(R.id.status_top_view);
       tvCheckcity = (TextView) titleBar.findViewById(R.id.tv_check_city);

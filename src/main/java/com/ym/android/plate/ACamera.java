@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.ixdarel.userdvehiclemerchant.R;
+import com.xyz.step.R;
 import com.ym.android.base.BaseActivity;
 import com.ym.android.base.Config;
 import com.ym.android.other.pn.CameraManager;
@@ -88,26 +88,26 @@ public class ACamera extends BaseActivity implements SurfaceHolder.Callback {
             // All three capture buttons disable the shutter and request focus. The shutter becomes
             // usable again only when mHandler receives a message.
             switch (v.getId()) {
-                case R.id.abc_action_mode_done:
+                case R.string.abc_action_mode_done:
                     // "快门"按钮不可用
                     mShutter.setEnabled(false);
                     // 自动聚焦
                     mCameraManager.requestFocuse();
                     break;
-                case R.id.abc_capital_off:
+                case R.string.abc_capital_off:
                     // "快门"按钮不可用
                     mShutter.setEnabled(false);
                     // 自动聚焦
                     mCameraManager.requestFocuse();
                     break;
-                case R.id.abc_capital_on:
+                case R.string.abc_capital_on:
                     // "快门"按钮不可用
                     mShutter.setEnabled(false);
                     // 自动聚焦
                     mCameraManager.requestFocuse();
                     break;
                 // Sends the fixed name "001.jpg" with no plateData extra.
-                case R.id.abc_activity_chooser_view_see_all: {
+                case R.string.abc_activity_chooser_view_see_all: {
                     // 测试
                     imagesName.add("001.jpg");
                     Intent aRecognize = new Intent(ACamera.this, ARecognize.class);
@@ -115,11 +115,11 @@ public class ACamera extends BaseActivity implements SurfaceHolder.Callback {
                     startActivityForResult(aRecognize, 0x71);
                 }
                 break;
-                case R.id.abc_activitychooserview_choose_application:
+                case R.string.abc_activitychooserview_choose_application:
                     // 闪光模式
                     setFlashModel();
                     break;
-                case R.id.abc_search_hint:
+                case R.string.abc_search_hint:
                     // Recognition is only offered after a capture has stored plateData.
                     if (plateData == null) {
                         Toast.makeText(ACamera.this, "请拍摄车牌", Toast.LENGTH_LONG).show();
@@ -142,7 +142,7 @@ public class ACamera extends BaseActivity implements SurfaceHolder.Callback {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(com.ixdarel.userdvehiclemerchant.R.layout.add_edt_ready);
+        setContentView(com.ixdarel.userdvehiclemerchant.R.mipmap.add_edt_ready);
 
         mCameraManager = new CameraManager(this, mHandler);
 
@@ -177,12 +177,12 @@ public class ACamera extends BaseActivity implements SurfaceHolder.Callback {
      * 初始化控件
      */
     private void initViews() {
-        mShutter = (ImageButton) findViewById(R.id.abc_action_mode_done);
-        mFlash = (ImageButton) findViewById(R.id.abc_activity_chooser_view_see_all);
-        mFlash_true = (ImageButton) findViewById(R.id.abc_activitychooserview_choose_application);
-        camera_shutter_a = (Button)findViewById(R.id.abc_capital_off);
-        camera_shutter_b = (Button)findViewById(R.id.abc_capital_on);
-        camera_recog = (Button)findViewById(R.id.abc_search_hint);
+        mShutter = (ImageButton) findViewById(R.string.abc_action_mode_done);
+        mFlash = (ImageButton) findViewById(R.string.abc_activity_chooser_view_see_all);
+        mFlash_true = (ImageButton) findViewById(R.string.abc_activitychooserview_choose_application);
+        camera_shutter_a = (Button)findViewById(R.string.abc_capital_off);
+        camera_shutter_b = (Button)findViewById(R.string.abc_capital_on);
+        camera_recog = (Button)findViewById(R.string.abc_search_hint);
         mShutter.setOnClickListener(mLsnClick);
         mFlash.setOnClickListener(mLsnClick);
         mFlash_true.setOnClickListener(mLsnClick);
@@ -190,7 +190,7 @@ public class ACamera extends BaseActivity implements SurfaceHolder.Callback {
         camera_shutter_b.setOnClickListener(mLsnClick);
         camera_recog.setOnClickListener(mLsnClick);
 
-        mSurfaceView = (SurfaceView) findViewById(R.id.abc_action_bar_home_description);
+        mSurfaceView = (SurfaceView) findViewById(R.string.abc_action_bar_home_description);
         mSurfaceHolder = mSurfaceView.getHolder();
         mSurfaceHolder.addCallback(this);
         // Needed for camera preview on older Android versions; newer ones ignore it.

@@ -87,9 +87,9 @@ public class ARecognize extends BaseActivity implements Runnable {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.add_vehicle_detail);
+        setContentView(R.mipmap.add_vehicle_detail);
 
-        mRecoResult = (TextView) findViewById(R.id.abc_searchview_description_query);
+        mRecoResult = (TextView) findViewById(com.xyz.step.R.string.abc_searchview_description_query);
 
         /**
          * 单开一个线程，用于识别

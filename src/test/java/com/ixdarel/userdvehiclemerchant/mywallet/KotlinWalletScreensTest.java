@@ -110,7 +110,7 @@ public class KotlinWalletScreensTest {
 
         // 车牌扫描示例：取景页打开；识别页的引擎替身什么也认不出，提示后带 0x68 关闭
         ACamera camera = open(ACamera.class, null);
-        assertEquals("识别", text(camera, R.id.abc_search_hint));
+        assertEquals("识别", text(camera, R.string.abc_search_hint));
         final ARecognize recognize = open(ARecognize.class, null);
         Backend.waitFor(new Callable<Boolean>() {
             @Override

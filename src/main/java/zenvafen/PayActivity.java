@@ -2,7 +2,6 @@ package zenvafen;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.Log;
 
 import com.ixdarel.android.frame.payment.PayInfo;
 import com.ixdarel.android.frame.payment.PaymentActivity;
@@ -20,12 +19,8 @@ import org.simple.eventbus.Subscriber;
  */
 public abstract class PayActivity extends PaymentActivity {
 
-    private static final String TAG = "PayActivity";
-
     /** 支付请求工具，getProvider() 取得 UserProvider */
     protected PaymentUtils mPayProvider;
-    /** 已下单、等待应答 */
-    private boolean mWaitPay;
 
     @Override
     protected void onInit(@Nullable Bundle savedInstanceState) {
@@ -43,7 +38,7 @@ public abstract class PayActivity extends PaymentActivity {
      * 查博士报告（车合作商车辆 ID）
      */
     protected void setPayInfo(PayInfo info, String f_cid) {
-        startPay(info);
+        waitPayOrder(info);
         mPayProvider.payMent(info, f_cid);
     }
 
@@ -51,7 +46,7 @@ public abstract class PayActivity extends PaymentActivity {
      * 查博士报告，带报告类型（1 完备，2 查询）
      */
     protected void setPayInfo(PayInfo info, String f_cid, int report_type) {
-        startPay(info);
+        waitPayOrder(info);
         mPayProvider.payMent(info, f_cid, report_type);
     }
 
@@ -59,7 +54,7 @@ public abstract class PayActivity extends PaymentActivity {
      * 车鉴定报告（车辆 ID、VIN、商户 ID）
      */
     protected void setPayInfo(PayInfo info, String f_cid, String f_vin, String f_uid) {
-        startPay(info);
+        waitPayOrder(info);
         mPayProvider.payMent(info, f_cid, f_vin, f_uid);
     }
 
@@ -67,14 +62,8 @@ public abstract class PayActivity extends PaymentActivity {
      * 钱包充值（用户 ID、金额）
      */
     protected void setPayInfo(PayInfo info, String f_id, String amt) {
-        startPay(info);
+        waitPayOrder(info);
         mPayProvider.payMent(info, f_id, amt);
-    }
-
-    private void startPay(PayInfo info) {
-        mPayInfo = info;
-        mWaitPay = true;
-        loadStart("正在获取支付信息...", 0);
     }
 
     @Subscriber(tag = "wechat_pay")
@@ -90,24 +79,5 @@ public abstract class PayActivity extends PaymentActivity {
     @Subscriber(tag = "union pay")
     private void onUnionOrder(HttpMethod method) {
         onPayOrder(method);
-    }
-
-    /**
-     * 下单应答：支付渠道未接入，按未支付回报（网络不通时带上提示）
-     */
-    private void onPayOrder(HttpMethod method) {
-        if (!mWaitPay) {
-            return;
-        }
-        mWaitPay = false;
-        loadFinish();
-        Log.i(TAG, "pay order reply: " + method.data().toJSONString());
-        String errCode = method.data().getString("errCode");
-        String message = method.data().getString("message");
-        if ("4353".equals(errCode) && message != null) {
-            payFail(mPayInfo, RESULT_UNPAID, message);
-        } else {
-            payFail(mPayInfo, RESULT_UNPAID, "未支付");
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.ixdarel.userdvehiclemerchant.ordercentre;
 
-import android.util.Log;
 
 import com.ixdarel.android.frame.common.BaseHttpUri;
 import com.ixdarel.android.frame.payment.PayInfo;
@@ -17,11 +16,6 @@ import org.simple.eventbus.Subscriber;
  * 下单应答 tag "wechat pay"/"ali pay"/"union pay"。支付 SDK 未接入，应答回来后以 payFail（未支付）回报。
  */
 public abstract class PaymentOrderActivity extends PaymentActivity {
-
-    private static final String TAG = "PaymentOrderActivity";
-
-    /** 已下单、等待应答 */
-    private boolean mWaitPay;
 
     /**
      * 为已有订单发起支付
@@ -65,8 +59,7 @@ public abstract class PaymentOrderActivity extends PaymentActivity {
             params.put("f_vin", F_vin);
             params.put("f_uid", F_uid);
         }
-        mWaitPay = true;
-        loadStart("正在获取支付信息...", 0);
+        waitPayOrder(info);
         HttpPublisher.getInstance().sendRequest(new HttpMethod(url, params), tag);
     }
 
@@ -83,24 +76,5 @@ public abstract class PaymentOrderActivity extends PaymentActivity {
     @Subscriber(tag = "union pay")
     private void onUnionOrder(HttpMethod method) {
         onPayOrder(method);
-    }
-
-    /**
-     * 下单应答：支付渠道未接入，按未支付回报（网络不通时带上提示）
-     */
-    private void onPayOrder(HttpMethod method) {
-        if (!mWaitPay) {
-            return;
-        }
-        mWaitPay = false;
-        loadFinish();
-        Log.i(TAG, "pay order reply: " + method.data().toJSONString());
-        String errCode = method.data().getString("errCode");
-        String message = method.data().getString("message");
-        if ("4353".equals(errCode) && message != null) {
-            payFail(mPayInfo, RESULT_UNPAID, message);
-        } else {
-            payFail(mPayInfo, RESULT_UNPAID, "未支付");
-        }
     }
 }

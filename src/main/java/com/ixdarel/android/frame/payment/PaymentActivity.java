@@ -3,7 +3,10 @@ package com.ixdarel.android.frame.payment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import android.util.Log;
+
 import com.ixdarel.android.frame.common.LoadingDialog;
+import com.ixdarel.android.frame.publisher.HttpMethod;
 import com.ixdarel.android.frame.subscriber.BaseSubscriberActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -22,6 +25,8 @@ public abstract class PaymentActivity extends BaseSubscriberActivity {
     protected IWXAPI mWXAPI;
     protected PayInfo mPayInfo;
     private LoadingDialog mDialog;
+    /** 已下单、等待应答 */
+    private boolean mWaitPay;
 
     @Override
     protected void onInit(@Nullable Bundle savedInstanceState) {
@@ -46,6 +51,34 @@ public abstract class PaymentActivity extends BaseSubscriberActivity {
     public void initWXAPI(String wechatAppId) {
         mWXAPI = WXAPIFactory.createWXAPI(getApplicationContext(), wechatAppId, true);
         mWXAPI.registerApp(wechatAppId);
+    }
+
+    /**
+     * 已向支付服务下单：等待下单应答
+     */
+    protected void waitPayOrder(PayInfo payInfo) {
+        this.mPayInfo = payInfo;
+        mWaitPay = true;
+        loadStart("正在获取支付信息...", 0);
+    }
+
+    /**
+     * 下单应答：支付渠道未接入，按未支付回报（网络不通时带上提示）
+     */
+    protected void onPayOrder(HttpMethod method) {
+        if (!mWaitPay) {
+            return;
+        }
+        mWaitPay = false;
+        loadFinish();
+        Log.i("PaymentActivity", "pay order reply: " + method.data().toJSONString());
+        String errCode = method.data().getString("errCode");
+        String message = method.data().getString("message");
+        if ("4353".equals(errCode) && message != null) {
+            payFail(mPayInfo, RESULT_UNPAID, message);
+        } else {
+            payFail(mPayInfo, RESULT_UNPAID, "未支付");
+        }
     }
 
     /**

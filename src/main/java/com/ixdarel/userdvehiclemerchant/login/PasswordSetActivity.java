@@ -21,6 +21,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.ixdarel.android.frame.publisher.HttpMethod;
 import com.ixdarel.android.frame.publisher.SharedPublisher;
 import com.ixdarel.android.frame.utils.ActivitySkipUtil;
+import com.ixdarel.android.frame.utils.ActivityStackManager;
 import com.ixdarel.userdvehiclemerchant.MainActivity;
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.UserdVehicleMerchantApplication;
@@ -115,7 +116,7 @@ public class PasswordSetActivity extends SubcriberActivity implements TextWatche
 						setJpushAliasAndTags(alias, tags);
 						ActivitySkipUtil.skipActivity(PasswordSetActivity.this,
 								MainActivity.class);
-						finish();
+						ActivityStackManager.create().finishAllActivity();
 						toastMsg("登录成功");
 					}
 				}
@@ -317,7 +318,7 @@ public class PasswordSetActivity extends SubcriberActivity implements TextWatche
 			if (alias != null) {
 				setJpushAliasAndTags(alias, tags);
 				ActivitySkipUtil.skipActivity(PasswordSetActivity.this, MainActivity.class);
-				finish();
+				ActivityStackManager.create().finishAllActivity();
 				toastMsg("登录成功");
 			}
 		} else if (message != null) {

@@ -174,12 +174,12 @@ public class RegisterActivity extends SubcriberActivity implements TextWatcher {
      * @param verify 验证码
      */
     private void haveUseLogin(String phone, String verify) {
-        // loadFinish in the handler tagged "have_use_verify" closes this indicator.
+        // loadFinish in the handler tagged "register_have_use_verify" closes this indicator.
         loadStart();
         Map<String, String> map = new HashMap<String, String>();
         map.put("verify", verify);
         map.put("account", phone);
-        mProvider.haveUseLogin(map);
+        mProvider.registerHaveUseLogin(map);
     }
 
 
@@ -188,7 +188,7 @@ public class RegisterActivity extends SubcriberActivity implements TextWatcher {
      * the entity and opens PasswordSetActivity. Other codes show the server message when one is
      * present.
      */
-    @Subscriber(tag = "have_use_verify")
+    @Subscriber(tag = "register_have_use_verify")
     private void haveUseLogin(HttpMethod method) {
 
         loadFinish();

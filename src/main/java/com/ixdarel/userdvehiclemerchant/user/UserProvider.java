@@ -1351,6 +1351,14 @@ public class UserProvider {
     }
 
     /**
+     * 注册页的老用户登录，回复只到注册页
+     */
+    public void registerHaveUseLogin(Map<String, String> params) {
+        HttpMethod method = new HttpMethod("http://merchant-api.example/hg2sc/merchat/login.do?reqCode=logindo", params);
+        mHttpPublisher.sendRequest(method, "register_have_use_verify");
+    }
+
+    /**
      * 非老用户登录，员工验证密码
      *
      * @param params

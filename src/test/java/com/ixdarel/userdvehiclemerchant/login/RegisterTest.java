@@ -78,6 +78,8 @@ public class RegisterTest {
 
     @Test
     public void existingNumberLogsInWithAnSmsCodeAndGoesOnToSetAPassword() throws Exception {
+        // the login screen stays under the register screen it opened
+        mScreens.launch(LoginActivity.class, Screens.intent(LoginActivity.class));
         RegisterActivity register = mScreens.launch(RegisterActivity.class, Screens.intent(RegisterActivity.class));
         Screens.type(register, R.id.et_verify_phone, PHONE);
         Screens.waitForText(register, R.id.tv_tip, "账号已存在，可直接登录");
@@ -85,6 +87,7 @@ public class RegisterTest {
         Screens.type(register, R.id.et_verify_code, mScreens.waitForSmsCode(PHONE));
         Screens.click(register, R.id.btn_login);
         assertEquals(PasswordSetActivity.class.getName(), started(Screens.waitForStarted()));
+        assertNull(Screens.nextStarted());
         assertEquals(mBoss.f_id, UserProvider.getInstance().getUser().getF_id());
     }
 
@@ -165,13 +168,18 @@ public class RegisterTest {
     @Test
     public void newUserSetsAFirstPasswordOrSkips() throws Exception {
         UserProvider.getInstance().saveUserInfo(mBoss.entity());
+        LoginActivity login = mScreens.launch(LoginActivity.class, Screens.intent(LoginActivity.class));
+        RegisterActivity register = mScreens.launch(RegisterActivity.class, Screens.intent(RegisterActivity.class));
         PasswordSetActivity skip = mScreens.launch(PasswordSetActivity.class, Screens.intent(PasswordSetActivity.class));
         assertEquals("跳过", Screens.text(skip, R.id.titlebar_save_button));
         Screens.click(skip, R.id.titlebar_save_button);
         assertEquals(MainActivity.class.getName(), started(Screens.nextStarted()));
         assertNull(mBoss.password);
-        mScreens.close(skip);
+        // the account screens under it close with it
+        assertTrue(login.isFinishing() && register.isFinishing() && skip.isFinishing());
+        mScreens.closeFinished();
 
+        mScreens.launch(LoginActivity.class, Screens.intent(LoginActivity.class));
         PasswordSetActivity set = mScreens.launch(PasswordSetActivity.class, Screens.intent(PasswordSetActivity.class));
         Screens.type(set, R.id.et_first_password, "a1b2c3");
         Screens.type(set, R.id.et_last_password, "a1b2c3");
@@ -180,5 +188,15 @@ public class RegisterTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(set.isFinishing());
         assertEquals("a1b2c3", mBoss.password);
+        mScreens.closeFinished();
+
+        // logged out, the next login opens one main screen
+        LoginActivity again = mScreens.launch(LoginActivity.class, Screens.intent(LoginActivity.class));
+        Screens.click(again, R.id.ll_login_account);
+        Screens.type(again, R.id.et_user_name, PHONE);
+        Screens.type(again, R.id.et_user_pwd, "a1b2c3");
+        Screens.click(again, R.id.btn_login);
+        assertEquals(MainActivity.class.getName(), started(Screens.waitForStarted()));
+        assertNull(Screens.nextStarted());
     }
 }

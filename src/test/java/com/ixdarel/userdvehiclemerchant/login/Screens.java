@@ -77,6 +77,15 @@ public class Screens {
         }
     }
 
+    /** Destroys the screens that finished, as the system does. */
+    public void closeFinished() {
+        for (int i = mControllers.size() - 1; i >= 0; i--) {
+            if (mControllers.get(i).get().isFinishing()) {
+                mControllers.remove(i).close();
+            }
+        }
+    }
+
     /** The next activity the app started, skipping permission requests (no component); null if none. */
     public static Intent nextStarted() {
         Intent intent;

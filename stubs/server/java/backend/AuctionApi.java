@@ -372,12 +372,12 @@ public class AuctionApi implements Api {
         return Reply.ok("成功").fluentPut("entity", entity);
     }
 
-    /** 各市场待拍的车 */
+    /** 各市场待拍的车；开拍时间只答 start_time（列表的 bean 会把 startTime 也读进它） */
     private JSONObject waitingCars() {
         JSONArray list = new JSONArray();
         for (Auctions.Car c : mAuctions.cars.values()) {
             if (c.status == Auctions.WAIT) {
-                list.add(car(c));
+                list.add(car(c).fluentRemove("startTime"));
             }
         }
         return Reply.ok("成功").fluentPut("entity", new JSONObject().fluentPut("list", list));

@@ -457,6 +457,15 @@ public class VehicleApi implements Api {
         d.put("mainlist", new JSONObject(true).fluentPut("f_dvid", car.dvid).fluentPut("f_carname", car.carName()));
         d.put("isAppraisalChabs", "0");
         d.put("isAppraisalChejianding", "0");
+        // 该车架号的报告订单（后下的在后）：查博士、车鉴定各自的状态和报告地址
+        for (Wallets.Order o : mStore.wallets.orders.values()) {
+            if (o.vin.equals(car.get("f_identify_number"))) {
+                String k = o.cbs() ? "chabs" : "chejianding";
+                d.put(o.cbs() ? "isAppraisalChabs" : "isAppraisalChejianding", "1");
+                d.put(k + "Status", o.status);
+                d.put(k + "Reporturl", o.reportUrl);
+            }
+        }
         // 所属商户（联盟车详情显示）
         Store.User boss = boss(car.merchant);
         d.put("f_mctel", boss == null ? "" : boss.phone);

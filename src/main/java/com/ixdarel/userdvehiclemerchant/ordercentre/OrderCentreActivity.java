@@ -1136,13 +1136,9 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
                 public void onClick(View v) {
                     if (ViewHolderShowOutput.this.tv_cancle_order.getText().toString().equals("补录信息")) {
                         Bundle bundle = new Bundle();
-                        // Only status "7" fills the bundle. For "1008" to "1010" the same screen
-                        // opens with an empty bundle.
-                        if (out.getF_status().equals("7")) {
-                            bundle.putString("f_cid", OrderCentreActivity.this.indentifyEmptyText(out.getF_cid()));
-                            bundle.putString("f_vin", OrderCentreActivity.this.indentifyEmptyText(out.getF_vin()));
-                            bundle.putString("f_flag", OrderCentreActivity.this.indentifyEmptyText(out.getF_flag()));
-                        }
+                        bundle.putString("f_cid", OrderCentreActivity.this.indentifyEmptyText(out.getF_cid()));
+                        bundle.putString("f_vin", OrderCentreActivity.this.indentifyEmptyText(out.getF_vin()));
+                        bundle.putString("f_flag", OrderCentreActivity.this.indentifyEmptyText(out.getF_flag()));
                         ActivitySkipUtil.skipActivity(OrderCentreActivity.this, BackTrackingInfoActivity.class, bundle);
                     } else if (ViewHolderShowOutput.this.tv_cancle_order.getText().toString().equals("取消订单")) {
                         OrderCentreActivity.this.deleteOrdersCbxVehicle(out.getF_cid(), out.getF_flag());

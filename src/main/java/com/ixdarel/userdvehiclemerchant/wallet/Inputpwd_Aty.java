@@ -174,7 +174,9 @@ public class Inputpwd_Aty extends SubcriberActivity{
         instance_dialog.setmCancleListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivitySkipUtil.skipActivity(Inputpwd_Aty.this, WalletBank.class);
+                Bundle b = new Bundle();
+                b.putString("f_id", mUserInfo.getF_id());
+                ActivitySkipUtil.skipActivity(Inputpwd_Aty.this, WalletBank.class, b);
                 instance_dialog.dismiss();
                 finish();
             }

@@ -58,8 +58,6 @@ public class Wallet_Aty extends SubcriberActivity implements View.OnClickListene
     private void initview() {
         initTitle("钱包", true, this);
         Intent intent = getIntent();
-        // extra, cbsamt and cjdamt are assigned only here, when the launching intent carries
-        // "obj"; the distribution cases in onClick read their counts from extra.
         if (intent != null && intent.getSerializableExtra("obj") != null) {
             extra = (UserWalletAccount) intent.getSerializableExtra("obj");
             balance.setText(extra.getYe() + "");
@@ -69,6 +67,8 @@ public class Wallet_Aty extends SubcriberActivity implements View.OnClickListene
             cjd_num.setText(extra.getCjd() + "");
             cbsamt = extra.getCbsamt();
             cjdamt = extra.getCjdamt();
+        } else {
+            refrashData();
         }
         mTitleBar.setNextTitle("账单");
         mTitleBar.setNextTvVisibility(View.VISIBLE);
@@ -120,9 +120,8 @@ public class Wallet_Aty extends SubcriberActivity implements View.OnClickListene
     }
 
     /**
-     * Queries the wallet account. errCode "0" refreshes the three counters, and any other code
-     * opens WalletNoCount_Aty. extra, cbsamt and cjdamt keep the values from the launching intent,
-     * so distribution still passes those counts.
+     * Queries the wallet account. errCode "0" keeps the account and its prices and refreshes the
+     * three counters, and any other code opens WalletNoCount_Aty.
      */
     public void refrashData() {
         RequestParam params = new RequestParam();
@@ -136,10 +135,11 @@ public class Wallet_Aty extends SubcriberActivity implements View.OnClickListene
                 String errCode = object.getString("errCode");
                 UserProvider provider = mProvider;
                 if (errCode.equals("0")) {
-                    // This local extra hides the field, so the field is left unchanged.
-                    String extra = object.getString("entity");
-                    UserWalletAccount entity = JSON.parseObject(extra, new TypeReference<UserWalletAccount>() {
+                    UserWalletAccount entity = JSON.parseObject(object.getString("entity"), new TypeReference<UserWalletAccount>() {
                     });
+                    extra = entity;
+                    cbsamt = entity.getCbsamt();
+                    cjdamt = entity.getCjdamt();
                     balance.setText(entity.getYe() + ""); //余额
                     cjd_num.setText(entity.getCjd() + "");
                     cbj_num.setText(entity.getCbs() + "");

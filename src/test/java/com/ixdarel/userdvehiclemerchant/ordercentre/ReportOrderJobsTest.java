@@ -379,6 +379,23 @@ public class ReportOrderJobsTest {
         assertEquals("2", o.status);
         assertEquals("BYD473QE12345", o.engine);
         assertTrue(supplement.isFinishing());
+
+        // 车鉴定待补录（1008–1010）同样补录
+        final Wallets.Order cjd = mStore.wallets.pendingOrder(mBoss.f_id, VIN, Wallets.CJD);
+        paidWithQuota(cjd);
+        mStore.wallets.vendorReply(cjd.cid, "1009");
+        centre = orderCentre("cjd");
+        rows(centre, 1).get(0).findViewById(R.id.tv_open_time_auction).performClick();
+        supplement = follow(centre, BackTrackingInfoActivity.class);
+        type(supplement, R.id.edt_engine_num, "BYD473QE54321");
+        supplement.findViewById(R.id.btn_finish).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(cjd.status);
+            }
+        });
+        assertEquals("BYD473QE54321", cjd.engine);
     }
 
     @Test
@@ -444,7 +461,7 @@ public class ReportOrderJobsTest {
     }
 
     /** 在售车辆详情（车架号 VIN），如同库存列表打开时交给它的车辆 id */
-    private VehicleDetailActivity carDetail() throws Exception {
+    private VehicleDetailActivity carDetail(final String label) throws Exception {
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Map<String, String> f = new HashMap<>();
         f.put("f_brand", "比亚迪");
@@ -466,7 +483,7 @@ public class ReportOrderJobsTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "查询".equals(text(d, R.id.tv_show_bokks_detail));
+                return label.equals(text(d, R.id.tv_show_bokks_detail));
             }
         });
         return d;
@@ -474,7 +491,7 @@ public class ReportOrderJobsTest {
 
     @Test
     public void i18_queryingAReportFromTheCarsDetailNeedsAWallet() throws Exception {
-        VehicleDetailActivity d = carDetail();
+        VehicleDetailActivity d = carDetail("查询");
         d.findViewById(R.id.tv_show_bokks_detail).performClick();
         waitToast("钱包帐户未开通，请先开通钱包帐户！");
         assertTrue(mStore.wallets.orders.isEmpty());
@@ -484,7 +501,7 @@ public class ReportOrderJobsTest {
     public void i18_queryingACarIdentifyReportFromTheCarsDetail() throws Exception {
         openedAccount(mStore, mBoss);
         mStore.wallets.addQuota(mBoss.f_id, Wallets.CJD, 2);
-        VehicleDetailActivity d = carDetail();
+        VehicleDetailActivity d = carDetail("查询");
         d.findViewById(R.id.tv_show_bokks_detail).performClick();
         PopupWindow choose = waitPopup();
         View v = choose.getContentView();
@@ -500,5 +517,11 @@ public class ReportOrderJobsTest {
         assertEquals(2, pay.getIntExtra("type", 0));
         assertEquals(2, pay.getIntExtra("cjdSum", 0));
         assertEquals(o.cid, pay.getStringExtra("f_cid"));
+
+        // 报告出来后，详情里即是报告
+        mStore.wallets.vendorReply(o.cid, "4001");
+        VehicleDetailActivity done = carDetail("查看报告详情");
+        done.findViewById(R.id.tv_show_bokks_detail).performClick();
+        assertEquals(o.reportUrl, waitNext(done, LookReportsActivity.class).getStringExtra("obtainUrl"));
     }
 }

@@ -125,9 +125,21 @@ public class WalletJobsTest {
 
         WalletNoCount_SetEmail email = follow(setPwd, WalletNoCount_SetEmail.class);
         assertFalse(wallet().open);
+        mStore.wallets.addQuota(mBoss.f_id, Wallets.CBS, 2);
         type(email, R.id.edt_emailCheck, EMAIL);
         email.findViewById(R.id.btn_confirm).performClick();
-        waitNext(email, Wallet_Aty.class);
+        // 开户后的钱包页自己取账户：次数、分配与购买
+        final Wallet_Aty w = follow(email, Wallet_Aty.class);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(text(w, R.id.tv_cb));
+            }
+        });
+        w.findViewById(R.id.tv_sep01).performClick();
+        assertEquals(2, waitNext(w, DistrCbs_Aty.class).getIntExtra("num", 0));
+        w.findViewById(R.id.tv_buy02).performClick();
+        assertEquals("8", waitNext(w, WalletPurchase.class).getStringExtra("price"));
         assertTrue(wallet().open);
         assertEquals(PASSWORD, wallet().password);
         assertEquals(EMAIL, wallet().email);
@@ -171,10 +183,17 @@ public class WalletJobsTest {
     @Test
     public void i4_buyingQuotasNeedsBalance() throws Exception {
         openedAccount(mStore, mBoss);
-        buy(0, 2);
+        Inputpwd_Aty poor = buy(0, 2);
         Dialog refused = waitDialog(com.ixdarel.userdvehiclemerchant.dialog.PayNorDialog.class);
         assertEquals("您的账号余额不足，需要充值", text(refused.getWindow().getDecorView(), R.id.tv_content));
         assertEquals(0, wallet().cbs);
+        // 马上充值：收银台下单，计费答复未支付
+        refused.findViewById(R.id.rbtn_cancle).performClick();
+        WalletBank bank = follow(poor, WalletBank.class);
+        type(bank, R.id.price_et, "100");
+        bank.findViewById(R.id.ll_wx).performClick();
+        bank.findViewById(R.id.btn_pay).performClick();
+        assertEquals("订单支付失败", text(follow(bank, PayOrderResultActivity.class), R.id.tv_pay_title));
 
         mStore.wallets.deposit(mBoss.f_id, "100");
         final Inputpwd_Aty pwd = buy(0, 2);
@@ -206,7 +225,7 @@ public class WalletJobsTest {
         openedAccount(mStore, mBoss);
         mStore.wallets.addQuota(mBoss.f_id, Wallets.CBS, 5);
         Store.User staff = mStore.addUser("13900000002", "小李", Store.STAFF, mBoss.merchant);
-        Wallet_Aty w = openWallet();
+        final Wallet_Aty w = openWallet();
         w.findViewById(R.id.tv_sep01).performClick();
         final DistrCbs_Aty share = follow(w, DistrCbs_Aty.class);
         assertEquals("5", text(share, R.id.total_num));
@@ -231,6 +250,18 @@ public class WalletJobsTest {
         waitDialog(com.ixdarel.userdvehiclemerchant.dialog.WalletFpDialog.class);
         assertEquals(3, wallet().cbs);
         assertEquals(2, mStore.wallets.wallet(staff.f_id).cbs);
+
+        // 买了次数之后，分配按新的次数
+        mStore.wallets.deposit(mBoss.f_id, "100");
+        buy(0, 1);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "4".equals(text(w, R.id.tv_cb));
+            }
+        });
+        w.findViewById(R.id.tv_sep01).performClick();
+        assertEquals(4, waitNext(w, DistrCbs_Aty.class).getIntExtra("num", 0));
     }
 
     @Test

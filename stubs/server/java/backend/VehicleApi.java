@@ -403,17 +403,27 @@ public class VehicleApi implements Api {
         List<JSONObject> list = new ArrayList<>();
         for (Vehicles.Car car : cars) {
             JSONObject r = row(car);
+            // 整备信息（VehicleEntryApi 存的），没有时按空的算
+            VehicleEntries.Maintenance m = mStore.entries.maintenances.get(car.dvid);
+            if (m == null) {
+                m = new VehicleEntries.Maintenance();
+            }
+            int all = 0;
+            for (int i = 0; i < m.items.size(); i++) {
+                Double cost = toDouble(m.items.getJSONObject(i).getString("f_cost"));
+                all += cost == null ? 0 : cost.intValue();
+            }
             r.put("f_maintenancestat", car.maintenanceStat);
             r.put("f_maintenancestatname", MAINTENANCE_NAMES[toInt(car.maintenanceStat, 1)]);
             r.put("f_statusName", r.getString("f_status"));
             r.put("f_valname", "");
-            r.put("f_cost", "");
+            r.put("f_cost", String.valueOf(all));
             r.put("f_eqname", "");
-            r.put("f_servicestatusName", "");
-            r.put("f_startdate", "");
-            r.put("f_enddate", "");
-            r.put("listCount", "0");
-            r.put("allcost", "0");
+            r.put("f_servicestatusName", r.getString("f_maintenancestatname"));
+            r.put("f_startdate", m.startdate);
+            r.put("f_enddate", m.enddate);
+            r.put("listCount", String.valueOf(m.items.size()));
+            r.put("allcost", String.valueOf(all));
             list.add(r);
         }
         return list;

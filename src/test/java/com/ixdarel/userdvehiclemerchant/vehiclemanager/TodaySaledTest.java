@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.TodaySaledActivity;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.VehicleDetailActivity;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.edit.VehicleReadyDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,5 +57,10 @@ public class TodaySaledTest {
         VehicleDetailActivity d = f.next(a, VehicleDetailActivity.class);
         waitForText(d, R.id.tv_banner_desc, "比亚迪 2018款 宋 1.5T 自动 智联尚悦型");
         assertEquals("成交价7.6万", text(d, R.id.tv_pre_price));
+
+        // “整备”：整备详情载入这辆车
+        rows.getChildAt(0).findViewById(R.id.tv_ready_edit_list).performClick();
+        waitForText(f.next(a, VehicleReadyDetailActivity.class), R.id.tv_show_output_item_content_vehicle_manage,
+                "比亚迪 2018款 宋 1.5T 自动 智联尚悦型");
     }
 }

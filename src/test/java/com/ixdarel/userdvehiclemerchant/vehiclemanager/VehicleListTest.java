@@ -5,9 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.CashPledgeOutputManageActivity;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.filter.FilterActivity;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.edit.VehicleReadyDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import backend.VehicleEntries;
 import backend.Vehicles;
 
 import static com.ixdarel.userdvehiclemerchant.vehiclemanager.VehicleFixture.count;
@@ -90,6 +93,11 @@ public class VehicleListTest {
         for (int i = 1; i <= 7; i++) {
             Vehicles.Car car = f.car("在售车" + i, "5." + i, "鲁A2000" + i, 10 - i);
             car.added = i <= 2;
+            if (i == 1) {
+                VehicleEntries.Maintenance m = new VehicleEntries.Maintenance();
+                m.items.add(new JSONObject().fluentPut("f_item", "更换机油").fluentPut("f_cost", "300"));
+                f.store.entries.maintenances.put(car.dvid, m);
+            }
         }
         f.car("已售车", "6.0", "鲁A30001", 20).sell("6.2", System.currentTimeMillis());
         f.car("预录车", "12", "", 0).advance = true;
@@ -119,10 +127,15 @@ public class VehicleListTest {
         waitForCount(added, LIST, 2);
 
         f.closeAll();
-        // 整备：已入库的 8 辆，每页 5 辆
+        // 整备：已入库的 8 辆，每页 5 辆；行上是车的整备项数与合计（第 2 行是在售车1），点开是它的整备详情
         CashPledgeOutputManageActivity ready = f.start(CashPledgeOutputManageActivity.class,
                 extras("tag_sale", "2", "tag", "整备"));
         waitForCount(ready, LIST, 5);
+        RecyclerView readyRows = (RecyclerView) ready.findViewById(LIST);
+        layout(readyRows);
+        assertEquals("共1个整备，合计300元", text(readyRows.getChildAt(1), R.id.tv_ready_alarm));
+        readyRows.getChildAt(1).findViewById(R.id.ll_body_main).performClick();
+        waitForText(f.next(ready, VehicleReadyDetailActivity.class), R.id.tv_ready_fee, "预计整备费：300元");
         ready.onBGARefreshLayoutBeginLoadingMore(null);
         waitForCount(ready, LIST, 8);
 

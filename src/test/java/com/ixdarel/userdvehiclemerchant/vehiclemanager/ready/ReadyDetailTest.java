@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.ixdarel.userdvehiclemerchant.customer.Screens;
 import com.ixdarel.userdvehiclemerchant.utils.MyDateUtils;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.addcar.EntryFixture;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.ModelDetail;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.edit.SelectReadyItemActivity;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.edit.VehicleReadyDetailActivity;
 
 import org.junit.After;
@@ -34,7 +36,7 @@ import backend.Vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 整备详情编辑（docs/jobs.md §C15）：VehicleReadyDetailActivity，维修/整备状态、日期、整备技师，保存。 */
+/** 整备详情编辑（docs/jobs.md §C15）：VehicleReadyDetailActivity，维修/整备状态、日期、整备技师、新增整备项，保存。 */
 @RunWith(RobolectricTestRunner.class)
 public class ReadyDetailTest {
 
@@ -120,6 +122,18 @@ public class ReadyDetailTest {
         rows[0].findViewById(R.id.tv_body_detail_title_).performClick();
         Screens.idle();
 
+        // 新增一条整备项：名称在“选择整备项”里填写
+        screen.findViewById(R.id.layout_ready_add).performClick();
+        RecyclerView items = (RecyclerView) screen.findViewById(R.id.rc_ready_edting);
+        EntryFixture.rows(items)[2].findViewById(R.id.edt_project_name_ready_manage).performClick();
+        Activity select = Robolectric.buildActivity(SelectReadyItemActivity.class, EntryFixture.nextStarted(screen)).setup().get();
+        ((EditText) select.findViewById(R.id.edt_output_search_text_vehicle_manage_sel)).setText("更换刹车片");
+        select.findViewById(R.id.tv_search_output_vehicle_manage).performClick();
+        Screens.idle();
+        View added = EntryFixture.rows(items)[2];
+        ((EditText) added.findViewById(R.id.edt_show_project_cost_ready_manage)).setText("500");
+        ((EditText) added.findViewById(R.id.edt_discribe_ready_discribe_ready_manage)).setText("前轮");
+
         screen.findViewById(R.id.titlebar_next_button).performClick();
         Screens.waitFor(new Callable<Boolean>() {
             @Override
@@ -133,7 +147,9 @@ public class ReadyDetailTest {
         assertEquals(MyDateUtils.getCurrentYMD(), m.startdate);
         assertEquals(MyDateUtils.getCurrentYMD(), m.enddate);
         assertEquals(mFix.boss.f_id, m.editorId);
-        assertEquals(1, m.items.size());
+        assertEquals(2, m.items.size());
         assertEquals("更换机油", m.items.getJSONObject(0).getString("f_item"));
+        assertEquals("更换刹车片", m.items.getJSONObject(1).getString("f_item"));
+        assertEquals("500", m.items.getJSONObject(1).getString("f_cost"));
     }
 }

@@ -1133,7 +1133,7 @@ public class VehicleReadyDetailActivity extends SubcriberActivity {
 
 
     /**
-     * Status "0" is sent as is, while "1" and "3" are both sent as "1".
+     * Status "0" or "在售" is sent as is, while "1", "3" and "已售" are all sent as "1".
      */
     @Subscriber(tag = TAG_LIST_ENTER_READY_DETAIL)
     private void obtainFromReadyListReadyVehicle(SaleModel saleModel) {
@@ -1143,7 +1143,7 @@ public class VehicleReadyDetailActivity extends SubcriberActivity {
         Map<String, String> map = new HashMap<>();
 
         //接收传来的dvid,发送网络请求,交给截获的方法进行数据操作
-        if(saleModel.getF_status().equals("0")){
+        if(saleModel.getF_status().equals("0")||"在售".equals(saleModel.getF_status())){
 
             map.put("reqCode", "queryVehicleMainDetailSecord");
 
@@ -1157,7 +1157,7 @@ public class VehicleReadyDetailActivity extends SubcriberActivity {
             map.put("f_dvid",saleModel.getF_dvid());
             map.put("f_status",saleModel.getF_status());
 
-        }else if(saleModel.getF_status().equals("1")||saleModel.getF_status().equals("3")){
+        }else if(saleModel.getF_status().equals("1")||saleModel.getF_status().equals("3")||"已售".equals(saleModel.getF_status())){
 
             map.put("reqCode", "queryVehicleMainDetailSecord");
 

@@ -46,7 +46,7 @@ public class AccountApi implements Api {
             case "doModifyPass":
                 return modifyPassword(p);
             case "queryChinaArea":
-                return Reply.ok("ok").fluentPut("entity", mStore.reference.getJSONArray("provinces"));
+                return Reply.ok("ok").fluentPut("entity", regions(mStore.reference.getJSONArray("provinces"), "0", "", 1));
             case "sendInvitationCode":
                 return sendInvitationCode(p);
             case "queryDeptName":
@@ -86,6 +86,18 @@ public class AccountApi implements Api {
         mStore.smsCodes.put(phone.trim(), code);
         System.out.println("短信验证码 " + phone.trim() + " : " + code);
         return Reply.ok("验证码已发送");
+    }
+
+    /** queryChinaArea：参考数据的省、市、区逐级平铺成 City 表的行，省的 parentid 为 0 */
+    private static JSONArray regions(JSONArray list, String parentId, String parentName, int depth) {
+        JSONArray rows = new JSONArray();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            JSONObject r = list.getJSONObject(i);
+            rows.add(new JSONObject(true).fluentPut("id", r.getString("code")).fluentPut("name", r.getString("name"))
+                    .fluentPut("parentid", parentId).fluentPut("depth", depth).fluentPut("parentname", parentName));
+            rows.addAll(regions(r.getJSONArray(depth == 1 ? "cities" : "districts"), r.getString("code"), r.getString("name"), depth + 1));
+        }
+        return rows;
     }
 
     /** 核对验证码，通过时返回 null */

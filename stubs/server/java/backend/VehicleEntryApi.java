@@ -235,10 +235,8 @@ public class VehicleEntryApi implements Api {
         if (car == null) {
             return Reply.fail("1", "车辆不存在");
         }
-        Map<String, String> sale = mEntries.sales.get(car.dvid);
-        if (sale == null) {
-            return Reply.fail("1", "该车没有销售记录");
-        }
+        // 在库的车还没有销售记录：答车辆本身，销售各项为空
+        Map<String, String> sale = mEntries.sales.getOrDefault(car.dvid, new LinkedHashMap<String, String>());
         JSONObject r = Reply.ok("查询成功");
         String[] keys = {"f_vsid", "f_dealprice", "f_dealdate", "f_transfercost", "f_othercost", "f_commission",
                 "f_desc", "f_customername", "f_phone", "f_idcard", "f_customeraddress", "f_customertype",
@@ -257,7 +255,7 @@ public class VehicleEntryApi implements Api {
         r.put("f_carname", car.carName());
         r.put("f_price", car.get("f_price"));
         r.put("img_url", car.get("imageArray"));
-        r.put("f_status", "1");
+        r.put("f_status", car.status);
         JSONObject main = new JSONObject(true);
         main.put("f_dvid", car.dvid);
         main.put("f_carname", car.carName());
@@ -268,7 +266,7 @@ public class VehicleEntryApi implements Api {
         return r;
     }
 
-    /** 省、市的代码换成名称（参考数据里的行政区划）；认不出的原样 */
+    /** 省、市、区的代码换成名称（参考数据里的行政区划）；认不出的原样 */
     private String regionName(String code) {
         if (Reply.empty(code)) {
             return "";
@@ -283,6 +281,12 @@ public class VehicleEntryApi implements Api {
             for (int j = 0; cities != null && j < cities.size(); j++) {
                 if (code.equals(cities.getJSONObject(j).getString("code"))) {
                     return cities.getJSONObject(j).getString("name");
+                }
+                JSONArray districts = cities.getJSONObject(j).getJSONArray("districts");
+                for (int k = 0; districts != null && k < districts.size(); k++) {
+                    if (code.equals(districts.getJSONObject(k).getString("code"))) {
+                        return districts.getJSONObject(k).getString("name");
+                    }
                 }
             }
         }

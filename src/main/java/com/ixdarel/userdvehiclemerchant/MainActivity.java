@@ -6,8 +6,10 @@ import android.util.Log;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.ixdarel.android.frame.publisher.HttpMethod;
 import com.ixdarel.userdvehiclemerchant.customer.MainFragment;
 import com.ixdarel.userdvehiclemerchant.data_message.MessageFragment;
+import com.ixdarel.userdvehiclemerchant.database.SqlLiteDao;
 import com.ixdarel.userdvehiclemerchant.intimeauction.PartFragment;
 import com.ixdarel.userdvehiclemerchant.mine.MineFragment;
 import com.ixdarel.userdvehiclemerchant.subcriber.SubcriberActivity;
@@ -36,6 +38,13 @@ public class MainActivity extends SubcriberActivity {
         setContentView(R.layout.activity_main);
         initView();
         routeExtras(getIntent());
+        // 省市区存进本地 City 表（地区选择框读它）
+        mProvider.cityList();
+    }
+
+    @Subscriber(tag = "city list")
+    private void saveCities(HttpMethod method) {
+        SqlLiteDao.getInstance(this).insert(method.data().getJSONArray("entity"));
     }
 
     private void initView() {

@@ -158,7 +158,7 @@ public class CheckCityActivity extends SubcriberActivity {
     }
 
     /**
-     * 省份列表：entity 为省份数组，每项的 name 为省份名称
+     * 省份列表：entity 为各级区划（City 表的行），parentid 为 0 的是省份，name 为省份名称
      */
     @Subscriber(tag = "city list")
     private void getCityList(HttpMethod method) {
@@ -177,7 +177,7 @@ public class CheckCityActivity extends SubcriberActivity {
                 for (int i = 0; i < entity.size(); i++) {
                     JSONObject item = entity.getJSONObject(i);
                     String name = item.getString("name");
-                    if (name == null || "".equals(name)) {
+                    if (name == null || "".equals(name) || !"0".equals(item.getString("parentid"))) {
                         continue;
                     }
                     SortModel model = new SortModel();

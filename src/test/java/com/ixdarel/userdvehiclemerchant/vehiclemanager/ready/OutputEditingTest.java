@@ -5,9 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
+import com.ixdarel.userdvehiclemerchant.MainActivity;
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.customer.Screens;
+import com.ixdarel.userdvehiclemerchant.database.City;
 import com.ixdarel.userdvehiclemerchant.database.SqlLiteDao;
 import com.ixdarel.userdvehiclemerchant.utils.MyDateUtils;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.addcar.EntryFixture;
@@ -22,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -57,11 +60,23 @@ public class OutputEditingTest {
         sale.put("f_idcard", "11010519491231002X");
         sale.put("f_dealdate", "2026-12-01");
         mFix.store.entries.sales.put(mCar.dvid, sale);
-        // 本地省市区表（区划列表载入后的样子）
-        SqlLiteDao.getInstance(RuntimeEnvironment.getApplication()).insert(JSON.parseArray("["
-                + "{\"id\":110000,\"name\":\"北京市\",\"parentid\":0,\"depth\":1},"
-                + "{\"id\":110100,\"name\":\"北京市\",\"parentid\":110000,\"depth\":2},"
-                + "{\"id\":110105,\"name\":\"朝阳区\",\"parentid\":110100,\"depth\":3}]"));
+        // 本地省市区表：主页打开时从后台的区划列表填入
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<City> provinces = SqlLiteDao.getInstance(RuntimeEnvironment.getApplication()).find("0");
+                return provinces != null && !provinces.isEmpty();
+            }
+        });
+        main.destroy();
+    }
+
+    private ActivityController<VehicleOutputEditingActivity> open(String dvid) {
+        OutputWareHouse row = new OutputWareHouse();
+        row.setF_dvid(dvid);
+        EventBus.getDefault().postSticky(row, "output_edit_status_info");
+        return Robolectric.buildActivity(VehicleOutputEditingActivity.class).setup();
     }
 
     @After
@@ -71,10 +86,19 @@ public class OutputEditingTest {
 
     @Test
     public void editOutboundInfoWithRegionAndDate() throws Exception {
-        OutputWareHouse row = new OutputWareHouse();
-        row.setF_dvid(mCar.dvid);
-        EventBus.getDefault().postSticky(row, "output_edit_status_info");
-        final VehicleOutputEditingActivity screen = Robolectric.buildActivity(VehicleOutputEditingActivity.class).setup().get();
+        // 库存预警里的在库车：还没有销售记录，显示车辆本身
+        final ActivityController<VehicleOutputEditingActivity> inStock = open(mFix.car("LGXC16DF5J0054321").dvid);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Screens.text(inStock.get(), R.id.edt_show_output_editing_name_vehicle_manage).equals("比亚迪2018款 秦 1.5L 手动 舒适型秦");
+            }
+        });
+        assertEquals("6.5万", Screens.text(inStock.get(), R.id.edt_show_output_editing_cost_vehicle_manage));
+        assertEquals("", Screens.text(inStock.get(), R.id.edt_show_output_editing_release_price_vehicle_manage));
+        inStock.destroy();
+
+        final VehicleOutputEditingActivity screen = open(mCar.dvid).get();
         Screens.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -85,7 +109,7 @@ public class OutputEditingTest {
         // 佣金栏显示的是保存的佣金
         assertEquals("500", Screens.text(screen, R.id.edt_show_output_editing_money_vehicle_manage));
 
-        // 地区：北京市 北京市 朝阳区
+        // 地区：北京市 北京市 朝阳区（各级的第一项）
         screen.findViewById(R.id.ll_show_output_editing_select_area_vehicle_manage).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_city_dialog_pos).performClick();

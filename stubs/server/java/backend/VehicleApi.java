@@ -450,8 +450,20 @@ public class VehicleApi implements Api {
         d.put("f_useproperty", name("f_useproperty", car.get("f_useproperty")));
         d.put("f_vehicletype", name("f_vehicletype", car.get("f_vehicletype")));
         d.put("position", car.merchant.address);
-        d.put("sendOrderCount", "0");
-        d.put("sendOrderList", new JSONArray());
+        // 匹配客户：本商户客户中意向车型与该车品牌相同（填了车系的车系也相同）的
+        JSONArray sendOrders = new JSONArray();
+        for (Customers.Customer c : mStore.customers.customers.values()) {
+            for (int i = 0; c.mcid.equals(car.merchant.mcid) && i < c.cars.size(); i++) {
+                JSONObject want = c.cars.getJSONObject(i);
+                if (car.get("f_brand").equals(want.getString("f_brand"))
+                        && (Reply.empty(want.getString("f_carset")) || car.get("f_carset").equals(want.getString("f_carset")))) {
+                    sendOrders.add(new JSONObject(true).fluentPut("f_seid", c.seid));
+                    break;
+                }
+            }
+        }
+        d.put("sendOrderCount", String.valueOf(sendOrders.size()));
+        d.put("sendOrderList", sendOrders);
         // 预定（VehicleEntryApi 存的）；mainlist 带车辆 id（已售信息、销售订单、整备详情按它取 f_dvid）
         d.put("reserveData", mStore.entries.reserveData(car.dvid));
         d.put("mainlist", new JSONObject(true).fluentPut("f_dvid", car.dvid).fluentPut("f_carname", car.carName()));

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.ToggleButton;
 
+import com.alibaba.fastjson.JSON;
 import com.ixdarel.userdvehiclemerchant.Backend;
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.customer.setview.SetBudgetActivity;
@@ -23,6 +24,7 @@ import com.ixdarel.userdvehiclemerchant.customer.view.CustSizerActivity;
 import com.ixdarel.userdvehiclemerchant.customer.view.CustomerActivity;
 import com.ixdarel.userdvehiclemerchant.customer.view.CustomerMsgActivity;
 import com.ixdarel.userdvehiclemerchant.customer.view.ForderActivity;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.VehicleDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import backend.Customers;
@@ -363,12 +368,20 @@ public class CustomerJobsTest {
 
     @Test
     public void d7CustomersMatchedToCar() throws Exception {
-        Customers.Customer a = customer("匹配甲", "13900000011", "0", "2026-01-01 10:00:00");
-        customer("不匹配", "13900000012", "0", "2026-01-02 10:00:00");
-        Customers.Customer b = customer("匹配乙", "13900000013", "1", "2026-01-03 10:00:00");
-        // as VehicleDetailActivity opens it from tv_match
-        CustSizerActivity screen = start(CustSizerActivity.class,
-                extras("seidarray", a.seid + "," + b.seid, "f_orderstatu", "6", "tag", "adll"));
+        customer("匹配甲", "13900000011", "0", "2026-01-01 10:00:00").cars = JSON.parseArray("[{'f_brand':'比亚迪','f_carset':'秦'}]");
+        customer("不匹配", "13900000012", "0", "2026-01-02 10:00:00").cars = JSON.parseArray("[{'f_brand':'比亚迪','f_carset':'宋'}]");
+        customer("匹配乙", "13900000013", "1", "2026-01-03 10:00:00").cars = JSON.parseArray("[{'f_brand':'比亚迪'}]");
+        customer("无意向", "13900000014", "0", "2026-01-04 10:00:00");
+        Map<String, String> f = new HashMap<>();
+        f.put("f_brand", "比亚迪");
+        f.put("f_carset", "秦");
+        EventBus.getDefault().postSticky(mServer.store().vehicles.add(mBoss.merchant, f).dvid, "VehicleDetailActivity");
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // the car's detail counts its matching customers; tv_match opens them
+        VehicleDetailActivity detail = start(VehicleDetailActivity.class, extras("tag", "在售"));
+        waitFor(() -> "2人".equals(text(detail, R.id.tv_match)));
+        click(detail, R.id.tv_match);
+        CustSizerActivity screen = next(detail, CustSizerActivity.class);
         waitFor(() -> names(custList(screen)).equals(java.util.Arrays.asList("匹配乙", "匹配甲")));
     }
 }

@@ -24,7 +24,9 @@ import com.ixdarel.userdvehiclemerchant.customer.view.YingXiaoGongJu_Ay;
 import com.ixdarel.userdvehiclemerchant.customer.webView.WebView_Ay;
 import com.ixdarel.userdvehiclemerchant.meiTu.MeiTu_Ay;
 import com.ixdarel.userdvehiclemerchant.user.UserProvider;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.addcar.EntryFixture;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.ModelDetail;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.model.ShareCarModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +45,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 import backend.Store;
 import backend.Tools;
+import backend.VehicleEntries;
+import backend.VehicleEntryApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -257,6 +261,34 @@ public class MarketingToolsTest {
         assertEquals("321", log.get("dvidArray"));
         assertEquals("比亚迪 秦", log.get("title"));
         assertTrue(log.get("share_url").contains("f_dvid=321"));
+
+        // 从挑车页来的两辆车，各有两张照片：每辆取第一张，加二维码
+        ArrayList<ShareCarModel> cars = new ArrayList<ShareCarModel>();
+        for (int i = 0; i < 2; i++) {
+            ShareCarModel model = new ShareCarModel();
+            model.setF_dvid("33" + i);
+            model.setImg_url(photo("a" + i) + "," + photo("b" + i));
+            cars.add(model);
+        }
+        Activity several = Robolectric.buildActivity(DuoTuFenXiang_Ay.class, new Intent(RuntimeEnvironment.getApplication(),
+                DuoTuFenXiang_Ay.class).putExtra("parent", "SelectCar_Ay").putExtra("shareCarModels", cars)).setup().get();
+        final GridView covers = (GridView) several.findViewById(R.id.carImg_gv);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return covers.getAdapter().getCount() == 3;
+            }
+        });
+    }
+
+    /** 后台存的一张 JPEG 照片，回它的地址 */
+    private String photo(String name) throws Exception {
+        VehicleEntries.Photo photo = new VehicleEntries.Photo();
+        photo.name = name + ".jpg";
+        photo.contentType = "image/jpeg";
+        photo.bytes = java.nio.file.Files.readAllBytes(EntryFixture.photo(photo.name).toPath());
+        mStore.entries.photos.put(photo.name, photo);
+        return mServer.url() + VehicleEntryApi.PHOTOS + photo.name;
     }
 
     @Test

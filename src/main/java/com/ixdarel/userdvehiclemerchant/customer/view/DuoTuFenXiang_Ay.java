@@ -227,7 +227,7 @@ public class DuoTuFenXiang_Ay extends SubcriberActivity implements Tag_Adapter.O
                 imagesUrls = new ArrayList<>();
                 for (int i = 0; i < shareCarModels.size(); i++) {
                     ShareCarModel model = shareCarModels.get(i);
-                    imagesUrls.add(model.getImg_url());
+                    imagesUrls.add(model.getImg_url().split(",")[0]);
                     carUrl += model.getF_dvid() + ",";
                 }
                 // The trailing comma is removed before share_id and shareLog are appended.

@@ -1,5 +1,6 @@
 package com.ixdarel.userdvehiclemerchant.data_total;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -25,6 +27,7 @@ import backend.Store;
 import backend.Vehicles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** F1：统计页的今日数据和各时段柱形图，数据全由后台存的车辆和客户算出。 */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +109,12 @@ public class DataTotalTest {
         assertEquals("1", text(a, R.id.tv_data_successed));
         waitForText(a, R.id.tv_today_sell, "1");
         waitForText(a, R.id.tv_today_cust, "3");
+        // 每个数字都有说明（在库、出库的是上方的切换按钮）
+        for (String caption : new String[]{"今日售车", "库存预警", "今日客户", "在库", "出库", "待跟进", "跟进中", "已预约", "已成交", "已战败", "已失效"}) {
+            ArrayList<View> found = new ArrayList<>();
+            a.getWindow().getDecorView().findViewsWithText(found, caption, View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(caption, found.isEmpty());
+        }
 
         // 本周入库：周一起 7 根柱子，今天那根为 2
         final BarChart chart = a.findViewById(R.id.chart1);

@@ -89,7 +89,7 @@ public class AccountApi implements Api {
     }
 
     /** queryChinaArea：参考数据的省、市、区逐级平铺成 City 表的行，省的 parentid 为 0 */
-    private static JSONArray regions(JSONArray list, String parentId, String parentName, int depth) {
+    static JSONArray regions(JSONArray list, String parentId, String parentName, int depth) {
         JSONArray rows = new JSONArray();
         for (int i = 0; list != null && i < list.size(); i++) {
             JSONObject r = list.getJSONObject(i);

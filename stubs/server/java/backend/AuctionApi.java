@@ -154,8 +154,10 @@ public class AuctionApi implements Api {
         o.put("resultSeconds", c.status == Auctions.AUCTION ? String.valueOf(Math.max(0, (c.endMillis - now) / 1000)) : "无");
         o.put("bid_times", bids.size());
         o.put("auction_price", bids.isEmpty() ? null : price(bids.get(0).price));
-        o.put("auction_time", c.auctionTime);
-        o.put("auction_date", c.auctionTime);
+        // 成交、流拍的车在结束时收拍
+        String closed = c.status == Auctions.SOLD || c.status == Auctions.NO_SALE ? time(c.endMillis) : null;
+        o.put("auction_time", closed);
+        o.put("auction_date", closed);
         o.put("img_urls", c.imgUrls);
         o.put("img_url", c.imgUrls);
         o.put("remark", c.remark);

@@ -1,8 +1,6 @@
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,8 +41,6 @@ public class Auctions {
         /** 开拍、结束时间（毫秒） */
         public long startMillis;
         public long endMillis;
-        /** 成交、流拍时间 */
-        public String auctionTime;
         public String imgUrls;
         public String remark = "";
         /** 其他车辆参数（颜色、排量、环保标准…），按原样放进拍品 JSON */
@@ -116,10 +112,6 @@ public class Auctions {
         long now = System.currentTimeMillis();
         c.startMillis = now + startInSeconds * 1000;
         c.endMillis = now + endInSeconds * 1000;
-        // 成交、流拍的车在结束时收拍
-        if (status == NO_SALE || status == SOLD) {
-            c.auctionTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(c.endMillis));
-        }
         // 基本参数的代码（颜色 5 黑色、国别/性质/用途/环保标准 1），测试可改
         c.extra.put("color", "5");
         c.extra.put("car_country", "1");

@@ -408,11 +408,7 @@ public class VehicleApi implements Api {
             if (m == null) {
                 m = new VehicleEntries.Maintenance();
             }
-            int all = 0;
-            for (int i = 0; i < m.items.size(); i++) {
-                Double cost = toDouble(m.items.getJSONObject(i).getString("f_cost"));
-                all += cost == null ? 0 : cost.intValue();
-            }
+            int all = m.allcost();
             r.put("f_maintenancestat", car.maintenanceStat);
             r.put("f_maintenancestatname", MAINTENANCE_NAMES[toInt(car.maintenanceStat, 1)]);
             r.put("f_statusName", r.getString("f_status"));

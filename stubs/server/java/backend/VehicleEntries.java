@@ -31,6 +31,15 @@ public class VehicleEntries {
         public String desc = "";
         /** 整备项：f_vmdid、f_item、f_cost、f_desc */
         public final JSONArray items = new JSONArray();
+
+        /** 各整备项费用之和 */
+        public int allcost() {
+            int all = 0;
+            for (int i = 0; i < items.size(); i++) {
+                all += toInt(items.getJSONObject(i).getString("f_cost"));
+            }
+            return all;
+        }
     }
 
     /** 照片名 -> 照片 */

@@ -271,23 +271,10 @@ public class VehicleEntryApi implements Api {
         if (Reply.empty(code)) {
             return "";
         }
-        JSONArray provinces = mStore.reference.getJSONArray("provinces");
-        for (int i = 0; i < provinces.size(); i++) {
-            JSONObject p = provinces.getJSONObject(i);
-            if (code.equals(p.getString("code"))) {
-                return p.getString("name");
-            }
-            JSONArray cities = p.getJSONArray("cities");
-            for (int j = 0; cities != null && j < cities.size(); j++) {
-                if (code.equals(cities.getJSONObject(j).getString("code"))) {
-                    return cities.getJSONObject(j).getString("name");
-                }
-                JSONArray districts = cities.getJSONObject(j).getJSONArray("districts");
-                for (int k = 0; districts != null && k < districts.size(); k++) {
-                    if (code.equals(districts.getJSONObject(k).getString("code"))) {
-                        return districts.getJSONObject(k).getString("name");
-                    }
-                }
+        JSONArray regions = AccountApi.regions(mStore.reference.getJSONArray("provinces"), "0", "", 1);
+        for (int i = 0; i < regions.size(); i++) {
+            if (code.equals(regions.getJSONObject(i).getString("id"))) {
+                return regions.getJSONObject(i).getString("name");
             }
         }
         return code;
@@ -355,16 +342,15 @@ public class VehicleEntryApi implements Api {
         e.put("f_eqid", m.editorId);
         e.put("f_desc", m.desc);
         e.put("info_desc", m.desc);
-        int all = 0;
         JSONArray list = new JSONArray();
         for (int i = 0; i < m.items.size(); i++) {
             JSONObject item = (JSONObject) m.items.getJSONObject(i).clone();
             item.put("f_dvid", car.dvid);
             item.put("detail_desc", item.getString("f_desc"));
-            all += toInt(item.getString("f_cost"));
             list.add(item);
         }
         e.put("list", list);
+        int all = m.allcost();
         e.put("allcost", all);
         e.put("fee", String.valueOf(all));
         return e;

@@ -57,8 +57,7 @@ public class ApplyReferenceRightTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_wait_auction_vehicle_list).getVisibility());
         assertEquals("丰田 卡罗拉 1.8L 自动", ((TextView) cars.getChildAt(0).findViewById(R.id.tv_car_banner_type)).getText().toString());
         assertEquals("6.5万", ((TextView) cars.getChildAt(0).findViewById(R.id.tv_tumover_price)).getText().toString());
-        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(waiting.startMillis)),
-                ((TextView) cars.getChildAt(0).findViewById(R.id.tv_tumover_time)).getText().toString());
+        assertEquals(AuctionFixture.minutes(waiting.startMillis), ((TextView) cars.getChildAt(0).findViewById(R.id.tv_tumover_time)).getText().toString());
         assertEquals("青岛二手车交易市场", ((TextView) activity.findViewById(R.id.tv_market_name)).getText().toString());
         // only the markets without a right are offered
         assertNull(AuctionFixture.rowWith(markets, "济南二手车交易市场"));

@@ -152,4 +152,9 @@ final class AuctionFixture {
         }
         return null;
     }
+
+    /** 时间按分钟显示（开拍、成交、流拍时间） */
+    static String minutes(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(millis));
+    }
 }

@@ -104,7 +104,6 @@ public class DetailTest {
     public void H3_soldCarBidRecords() throws Exception {
         Store.Merchant other = mFx.store.addMerchant("李氏车行", "山东省");
         Auctions.Car car = mFx.auctions.addCar("1001", "大众", "朗逸", "1.6L", Auctions.SOLD, 5, -7200, -3600);
-        car.auctionTime = "2026-12-15 10:00";
         mFx.bid(car, mFx.merchant, 5.5);
         mFx.bid(car, other, 6);
 

@@ -54,10 +54,6 @@ public class MyAuctionsTest {
         mFx.stop();
     }
 
-    private static String minutes(long millis) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(millis));
-    }
-
     @Test
     public void H9_carsWonListedWithTheirPrice() throws Exception {
         final HaveCarActivity activity = mFx.start(HaveCarActivity.class);
@@ -73,7 +69,7 @@ public class MyAuctionsTest {
         View row = list.getChildAt(0);
         assertEquals("大众 朗逸 1.6L", ((TextView) row.findViewById(R.id.tv_car_banner_type)).getText().toString());
         assertEquals("12.5万", ((TextView) row.findViewById(R.id.tv_tumover_price)).getText().toString());
-        assertEquals(minutes(mWon.endMillis), ((TextView) row.findViewById(R.id.tv_tumover_time)).getText().toString());
+        assertEquals(AuctionFixture.minutes(mWon.endMillis), ((TextView) row.findViewById(R.id.tv_tumover_time)).getText().toString());
     }
 
     @Test
@@ -107,6 +103,6 @@ public class MyAuctionsTest {
         });
         assertEquals(1, cars.getChildCount());
         assertEquals("流拍时间：", ((TextView) cars.getChildAt(0).findViewById(R.id.tv_mark_tumover_time)).getText().toString());
-        assertEquals(minutes(mPassed.endMillis), ((TextView) cars.getChildAt(0).findViewById(R.id.tv_tumover_time)).getText().toString());
+        assertEquals(AuctionFixture.minutes(mPassed.endMillis), ((TextView) cars.getChildAt(0).findViewById(R.id.tv_tumover_time)).getText().toString());
     }
 }

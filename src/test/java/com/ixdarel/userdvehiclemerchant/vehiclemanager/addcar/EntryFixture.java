@@ -9,12 +9,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.android.frame.publisher.SharedPublisher;
 import com.ixdarel.userdvehiclemerchant.Backend;
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.UserdVehicleMerchantApplication;
 import com.ixdarel.userdvehiclemerchant.customer.Screens;
 import com.ixdarel.userdvehiclemerchant.user.UserProvider;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.ModelDetail;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +103,15 @@ public final class EntryFixture {
         f.put("f_gear_mode", "2");
         f.put("f_color", "4");
         return store.vehicles.add(merchant, f);
+    }
+
+    /** The car as the detail page gets it (queryInVechicleDetailSecord, with its reserveData), parsed as it does. */
+    public ModelDetail detail(Vehicles.Car car) throws Exception {
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "/hg2sc/merchat/carin.do?reqCode=queryInVechicleDetailSecord&f_org_id="
+                        + merchant.orgId + "&f_dvid=" + car.dvid).build()).execute();
+        JSONObject entity = JSON.parseObject(r.body().string()).getJSONObject("entity");
+        return JSON.parseObject(entity.toJSONString(), ModelDetail.class);
     }
 
     /** A small JPEG on the device's storage, as the picker returns it. */

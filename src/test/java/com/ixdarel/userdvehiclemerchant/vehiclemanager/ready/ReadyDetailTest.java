@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.customer.Screens;
@@ -63,11 +62,7 @@ public class ReadyDetailTest {
     }
 
     private ModelDetail detail() throws Exception {
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(mFix.server.url() + "/hg2sc/merchat/carin.do?reqCode=queryInVechicleDetailSecord&f_org_id="
-                        + mFix.merchant.orgId + "&f_dvid=" + mCar.dvid).build()).execute();
-        JSONObject entity = JSON.parseObject(r.body().string()).getJSONObject("entity");
-        return JSON.parseObject(entity.toJSONString(), ModelDetail.class);
+        return mFix.detail(mCar);
     }
 
     private static PopupWindow popup() {

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.customer.Screens;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.addcar.EntryFixture;
@@ -54,11 +52,7 @@ public class SaleTest {
 
     /** 车辆详情（queryInVechicleDetailSecord）的车，像详情页一样解析 */
     private ModelDetail detail() throws Exception {
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(mFix.server.url() + "/hg2sc/merchat/carin.do?reqCode=queryInVechicleDetailSecord&f_org_id="
-                        + mFix.merchant.orgId + "&f_dvid=" + mCar.dvid).build()).execute();
-        JSONObject entity = JSON.parseObject(r.body().string()).getJSONObject("entity");
-        return JSON.parseObject(entity.toJSONString(), ModelDetail.class);
+        return mFix.detail(mCar);
     }
 
     /** 详情页“标记此车已售”：车辆先以粘性事件交给下一页 */

@@ -414,8 +414,7 @@ public class VehicleApi implements Api {
             r.put("f_statusName", r.getString("f_status"));
             r.put("f_valname", "");
             r.put("f_cost", String.valueOf(all));
-            r.put("f_eqname", "");
-            r.put("f_servicestatusName", r.getString("f_maintenancestatname"));
+            m.putNames(r, mStore);
             r.put("f_startdate", m.startdate);
             r.put("f_enddate", m.enddate);
             r.put("listCount", String.valueOf(m.items.size()));

@@ -40,6 +40,13 @@ public class VehicleEntries {
             }
             return all;
         }
+
+        /** 整备技师名（f_mainteneditorid 对应的用户）与维修状态名（编辑页的选项：0 首次整修，1 二次返修），未选时为空 */
+        public void putNames(JSONObject r, Store store) {
+            Store.User u = store.userById(editorId);
+            r.put("f_eqname", u == null ? "" : u.username);
+            r.put("f_servicestatusName", "0".equals(servicestatus) ? "首次整修" : "1".equals(servicestatus) ? "二次返修" : "");
+        }
     }
 
     /** 照片名 -> 照片 */

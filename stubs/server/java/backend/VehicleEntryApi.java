@@ -24,7 +24,6 @@ public class VehicleEntryApi implements Api {
     /** 上传的照片由服务原样发回：GET PHOTOS + 照片名 */
     public static final String PHOTOS = "/photos/";
 
-    private static final String[] MAINTENANCE_NAMES = {"", "未整备", "整备中", "整备完成"};
 
     private final Store mStore;
     private final Vehicles mVehicles;
@@ -334,7 +333,7 @@ public class VehicleEntryApi implements Api {
         e.put("stockDays", car.stockDays());
         e.put("img_url", car.get("imageArray"));
         e.put("f_maintenancestat", car.maintenanceStat);
-        e.put("f_servicestatusName", MAINTENANCE_NAMES[toInt(car.maintenanceStat)]);
+        m.putNames(e, mStore);
         e.put("f_servicestatus", m.servicestatus);
         e.put("f_startdate", m.startdate);
         e.put("f_enddate", m.enddate);

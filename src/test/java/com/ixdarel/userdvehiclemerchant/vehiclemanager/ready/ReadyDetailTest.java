@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.customer.Screens;
 import com.ixdarel.userdvehiclemerchant.utils.MyDateUtils;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.CashPledgeOutputManageActivity;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.addcar.EntryFixture;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.ModelDetail;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.edit.SelectReadyItemActivity;
@@ -116,6 +117,8 @@ public class ReadyDetailTest {
         View[] rows = EntryFixture.rows(mans);
         rows[0].findViewById(R.id.tv_body_detail_title_).performClick();
         Screens.idle();
+        assertEquals("二次返修", ((TextView) EntryFixture.rows(edit)[0].findViewById(R.id.tv_body_detail_data)).getText().toString());
+        assertEquals("王老板", ((TextView) EntryFixture.rows(edit)[4].findViewById(R.id.tv_body_detail_data)).getText().toString());
 
         // 新增一条整备项：名称在“选择整备项”里填写
         screen.findViewById(R.id.layout_ready_add).performClick();
@@ -146,5 +149,32 @@ public class ReadyDetailTest {
         assertEquals("更换机油", m.items.getJSONObject(0).getString("f_item"));
         assertEquals("更换刹车片", m.items.getJSONObject(1).getString("f_item"));
         assertEquals("500", m.items.getJSONObject(1).getString("f_cost"));
+
+        // 选的整备技师与维修状态回到整备列表的行上和整备详情里
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), CashPledgeOutputManageActivity.class)
+                .putExtra("tag_sale", "2").putExtra("tag", "整备");
+        final RecyclerView rowsOfList = (RecyclerView) Robolectric.buildActivity(CashPledgeOutputManageActivity.class, list)
+                .setup().get().findViewById(R.id.recycleview_output_vehicle_manage);
+        waitForText(rowsOfList, "整备师：王老板", "维修状态：二次返修");
+        EventBus.getDefault().postSticky(detail(), ENTER);
+        VehicleReadyDetailActivity shown = Robolectric.buildActivity(VehicleReadyDetailActivity.class).setup().get();
+        waitForText(shown.getWindow().getDecorView(), "整备师：王老板", "维修状态：二次返修");
+    }
+
+    private static void waitForText(final View root, final String... texts) throws Exception {
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (root instanceof RecyclerView) {
+                    EntryFixture.rows((RecyclerView) root);
+                }
+                for (String text : texts) {
+                    if (!EntryFixture.contains(root, text)) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
     }
 }

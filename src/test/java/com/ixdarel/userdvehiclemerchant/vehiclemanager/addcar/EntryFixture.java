@@ -162,7 +162,7 @@ public final class EntryFixture {
         Screens.idle();
     }
 
-    public static boolean contains(View view, String text) {
+    private static boolean contains(View view, String text) {
         if (view instanceof android.widget.TextView) {
             return text.equals(((android.widget.TextView) view).getText().toString());
         }

@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.customer.Screens;
 import com.ixdarel.userdvehiclemerchant.utils.MyDateUtils;
-import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.CashPledgeOutputManageActivity;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.addcar.EntryFixture;
+import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.CashPledgeOutputManageActivity;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.ModelDetail;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.edit.SelectReadyItemActivity;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.edit.VehicleReadyDetailActivity;
@@ -153,28 +153,20 @@ public class ReadyDetailTest {
         // 选的整备技师与维修状态回到整备列表的行上和整备详情里
         Intent list = new Intent(RuntimeEnvironment.getApplication(), CashPledgeOutputManageActivity.class)
                 .putExtra("tag_sale", "2").putExtra("tag", "整备");
-        final RecyclerView rowsOfList = (RecyclerView) Robolectric.buildActivity(CashPledgeOutputManageActivity.class, list)
+        final RecyclerView readyRows = (RecyclerView) Robolectric.buildActivity(CashPledgeOutputManageActivity.class, list)
                 .setup().get().findViewById(R.id.recycleview_output_vehicle_manage);
-        waitForText(rowsOfList, "整备师：王老板", "维修状态：二次返修");
-        EventBus.getDefault().postSticky(detail(), ENTER);
-        VehicleReadyDetailActivity shown = Robolectric.buildActivity(VehicleReadyDetailActivity.class).setup().get();
-        waitForText(shown.getWindow().getDecorView(), "整备师：王老板", "维修状态：二次返修");
-    }
-
-    private static void waitForText(final View root, final String... texts) throws Exception {
         Screens.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                if (root instanceof RecyclerView) {
-                    EntryFixture.rows((RecyclerView) root);
-                }
-                for (String text : texts) {
-                    if (!EntryFixture.contains(root, text)) {
-                        return false;
-                    }
-                }
-                return true;
+                return readyRows.getAdapter() != null && readyRows.getAdapter().getItemCount() >= 1;
             }
         });
+        View row = EntryFixture.rows(readyRows)[0];
+        assertEquals("整备师：王老板", ((TextView) row.findViewById(R.id.tv_readyer)).getText().toString());
+        assertEquals("维修状态：二次返修", ((TextView) row.findViewById(R.id.tv_ready_status)).getText().toString());
+        EventBus.getDefault().postSticky(detail(), ENTER);
+        VehicleReadyDetailActivity shown = Robolectric.buildActivity(VehicleReadyDetailActivity.class).setup().get();
+        com.ixdarel.userdvehiclemerchant.login.Screens.waitForText(shown, R.id.tv_readyer, "整备师：王老板");
+        assertEquals("维修状态：二次返修", ((TextView) shown.findViewById(R.id.tv_ready_status)).getText().toString());
     }
 }

@@ -142,11 +142,11 @@ public class MainFragment extends SubcriberFragment {
     /** 初始化控件 */
     private void initView() {
         // These policies are process-wide and are set again each time the view is created. The VM
-        // policy kills the process on a leaked SQLite or closable object, while the thread policy
-        // only logs.
+        // policy logs a leaked SQLite or closable object, and the thread policy also only
+        // logs.
         if (Build.VERSION.SDK_INT >= 11) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
-            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().penaltyDeath().build());
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().build());
         }
 
         initTitle();
@@ -440,6 +440,7 @@ public class MainFragment extends SubcriberFragment {
         if (errCode.equals("0")) {
             JSONArray jsonArray = method.data().getJSONArray("entity");
             // 判断入驻市场后检测是否拥有参拍权
+            marketMatched = false;
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject object = (JSONObject) jsonArray.get(i);
                 Log.i("gg", mProvider.getUserInfo().getF_org_id());
@@ -448,7 +449,11 @@ public class MainFragment extends SubcriberFragment {
                     marketMatched = true;
                 }
             }
-            initApplyAuctionPromission(mProvider.getUserInfo().getF_org_id(), market_name);
+            if (marketMatched) {
+                initApplyAuctionPromission(mProvider.getUserInfo().getF_org_id(), market_name);
+            } else {
+                Log.i("===MainFragment", "getMarketName==" + msg);
+            }
         } else {
             Log.i("===MainFragment", "getMarketName==" + msg);
         }

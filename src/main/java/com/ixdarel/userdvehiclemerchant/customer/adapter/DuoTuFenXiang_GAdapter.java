@@ -115,6 +115,9 @@ public class DuoTuFenXiang_GAdapter extends BaseAdapter {
             if (!model.isQR_Code()) {
                 holder.tag_iv.setImageBitmap(tag_Bitmap);
                 holder.logo_iv.setImageBitmap(logo_Bitmap);
+            } else {
+                holder.tag_iv.setImageBitmap(null);
+                holder.logo_iv.setImageBitmap(null);
             }
         } else {
             holder.select_cb.setChecked(false);

@@ -107,11 +107,16 @@ public class FollowOrderAdapter extends BaseAdapter {
         if (list.get(position).getFollowdate() != null) {
             viewHolder.tvFollowTime.setText(list.get(position).getFollowdate());
             viewHolder.tvFollowTime.setTextColor(mContext.getResources().getColor(R.color.gray_333333));
+        } else {
+            viewHolder.tvFollowTime.setText("跟进时间");
+            viewHolder.tvFollowTime.setTextColor(mContext.getResources().getColor(R.color.gray_b2b2b2));
         }
         if (list.get(position).getFollowtype() != null) {
             // followtype must be a numeric string, or Integer.valueOf throws
             // NumberFormatException. Codes outside 1 to 5 show empty text.
             viewHolder.tvFollowType.setText(getFollow(Integer.valueOf(list.get(position).getFollowtype())));
+        } else {
+            viewHolder.tvFollowType.setText("");
         }
         if (list.get(position).getFollowstatu() != null) {
             viewHolder.tvFollowStatus.setText(checkStatus(list.get(position).getFollowstatu()));
@@ -139,6 +144,8 @@ public class FollowOrderAdapter extends BaseAdapter {
                     return false;
                 }
             });
+        } else {
+            viewHolder.tvRemarks.setText("");
         }
         viewHolder.imgOrder.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,11 +67,13 @@ public class GridAdapter extends BaseAdapter {
         if (TextItems[position] == 0) {
             holder.textView.setVisibility(View.GONE);
         } else {
+            holder.textView.setVisibility(View.VISIBLE);
             holder.textView.setText(TextItems[position]);
         }
         if (ImageItems[position] == 0) {
             holder.imageView.setVisibility(View.GONE);
         } else {
+            holder.imageView.setVisibility(View.VISIBLE);
             holder.imageView.setImageResource(ImageItems[position]);
         }
         return convertView;

@@ -271,8 +271,11 @@ public class CustomerJobsTest {
 
         click(screen, R.id.rl_budget);
         SetBudgetActivity budget = next(screen, SetBudgetActivity.class);
-        type(budget, R.id.et_min, "12");
+        type(budget, R.id.et_min, ".");
         type(budget, R.id.et_max, "8");
+        clickSave(budget);
+        assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
+        type(budget, R.id.et_min, "12");
         clickSave(budget);
         assertEquals("最高价格必须高于最低价格", ShadowToast.getTextOfLatestToast());
         type(budget, R.id.et_max, "20");

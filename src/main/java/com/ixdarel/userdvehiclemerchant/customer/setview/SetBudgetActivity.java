@@ -68,8 +68,13 @@ public class SetBudgetActivity extends SubcriberActivity {
             @Override
             public void onClick(View v) {
                 if(etMin.getText().toString().trim().length()>0&&etMax.getText().toString().trim().length()>0){
-                    min =Double.valueOf(etMin.getText().toString().trim());
-                    max =Double.valueOf(etMax.getText().toString().trim());
+                    try {
+                        min =Double.valueOf(etMin.getText().toString().trim());
+                        max =Double.valueOf(etMax.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        toastMsg("请输入正确的价格");
+                        return;
+                    }
                     // Equal values are rejected, so min must be strictly below max. For example, 5
                     // and 5 shows the toast.
                     if (min<max){

@@ -160,8 +160,10 @@ public class SetPhoneActivity extends SubcriberActivity implements TextWatcher {
                     Uri uri = data.getData();
                     String[] contacts = getPhoneContacts(uri);
                     // Spaces are stripped from the number, e.g. "12 34 56" becomes "123456".
-                    etName.setText(contacts[1].replaceAll(" ", ""));
-                    Log.i("test1", contacts[1].trim());
+                    if (contacts[1] != null) {
+                        etName.setText(contacts[1].replaceAll(" ", ""));
+                        Log.i("test1", contacts[1].trim());
+                    }
                 } else {
                     return;
                 }
@@ -181,6 +183,7 @@ public class SetPhoneActivity extends SubcriberActivity implements TextWatcher {
         ContentResolver cr = getContentResolver();
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null) {
+            try {
             cursor.moveToFirst();
             // 查询联系人的姓名
             int nameFieldColumnIndex = cursor
@@ -196,13 +199,19 @@ public class SetPhoneActivity extends SubcriberActivity implements TextWatcher {
                             + ContactId, null, null);
 
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone
-                        .getString(phone
-                                .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                phone.close();
+                try {
+                    if (phone.moveToFirst()) {
+                        contact[1] = phone
+                                .getString(phone
+                                        .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    }
+                } finally {
+                    phone.close();
+                }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         } else {
             return null;
         } return contact; }

@@ -325,7 +325,6 @@ public class CustSizerActivity extends SubcriberActivity implements BGARefreshLa
                 break;
             case R.id.btn_refresh:
                 page = 1;
-                TodayListCustomer(etCust.getText().toString().trim(), page, f_orderstatu, f_source, sort);
                 mRefreshLayout.beginRefreshing();
                 break;
             case R.id.tv_no_follow:
@@ -669,14 +668,20 @@ public class CustSizerActivity extends SubcriberActivity implements BGARefreshLa
             nodataLayout.setVisibility(View.VISIBLE);
             ivError.setImageResource(R.mipmap.error);
             listLayout.setVisibility(View.GONE);
+            mRefreshLayout.endRefreshing();// 结束刷新
+            mRefreshLayout.endLoadingMore(); // 结束加载更多
         } else if (errCode.equals("4353")) {
             nodataLayout.setVisibility(View.VISIBLE);
             ivError.setImageResource(R.mipmap.ic_no_net);
             listLayout.setVisibility(View.GONE);
+            mRefreshLayout.endRefreshing();// 结束刷新
+            mRefreshLayout.endLoadingMore(); // 结束加载更多
         } else {
             nodataLayout.setVisibility(View.VISIBLE);
             ivError.setImageResource(R.mipmap.search_null);
             listLayout.setVisibility(View.GONE);
+            mRefreshLayout.endRefreshing();// 结束刷新
+            mRefreshLayout.endLoadingMore(); // 结束加载更多
         }
     }
 

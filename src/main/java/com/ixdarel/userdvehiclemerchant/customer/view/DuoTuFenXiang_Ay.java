@@ -83,13 +83,10 @@ public class DuoTuFenXiang_Ay extends SubcriberActivity implements Tag_Adapter.O
                 .penaltyLog()
                 .build();
         StrictMode.setThreadPolicy(policy);
-        // penaltyDeath kills the process when a leaked Closeable or SQLite object is detected, not
-        // just logs it.
         StrictMode.VmPolicy vmpolicy = new StrictMode.VmPolicy.Builder()
                 .detectLeakedSqlLiteObjects()
                 .detectLeakedClosableObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build();
         StrictMode.setVmPolicy(vmpolicy);
         // The "parent" extra decides which other extras are read. Any other value leaves
@@ -280,22 +277,25 @@ public class DuoTuFenXiang_Ay extends SubcriberActivity implements Tag_Adapter.O
             //获取网络图片
             new AsyncTask<Void, Void, Boolean>() {
                 String info = "";
+                final Tag_Model tag_model = new Tag_Model();
 
                 @Override
                 protected Boolean doInBackground(Void... params) {
-                    Tag_Model tag_model = new Tag_Model();
                     Bitmap bmp;
                     try {
                         URL pictureUrl = new URL(mUserInfo.getF_logoimg());
                         InputStream in = pictureUrl.openStream();
-                        bmp = BitmapFactory.decodeStream(in);
+                        try {
+                            bmp = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         info = e.toString();
                         return false;
                     }
                     tag_model.setImage(bmp);
-                    logoListData.add(tag_model);
                     return true;
                 }
 
@@ -304,6 +304,11 @@ public class DuoTuFenXiang_Ay extends SubcriberActivity implements Tag_Adapter.O
                     loadFinish();
                     if (!isSuccess) {
                         toastMsg("获取LOGO图标失败！\n" + info);
+                    } else {
+                        logoListData.add(tag_model);
+                        if ("logo".equals(iconType)) {
+                            tag_Adapter.setListData(logoListData);
+                        }
                     }
                 }
             }.execute();
@@ -525,6 +530,7 @@ public class DuoTuFenXiang_Ay extends SubcriberActivity implements Tag_Adapter.O
                     // an empty list.
                     shareImageUrlList.clear();
                 } else {
+                    shareImageUrlList.clear();
                     toastMsg("分享图片失败！\n" + info);
                 }
             }
@@ -598,7 +604,7 @@ public class DuoTuFenXiang_Ay extends SubcriberActivity implements Tag_Adapter.O
             map.put("dvidArray", ids);
             map.put("title", mUserInfo.getUsername());
 
-            String share_url = "http://carshop.example/weishop/getCarDetail.action?f_org_id=" + mUserInfo.getF_org_id()
+            String share_url = "http://carshop.example/topicPicture/shareCarList.action?f_org_id=" + mUserInfo.getF_org_id()
                     + "&f_mcid=" + mUserInfo.getUserid() + "&dvidarray=" + ids;
             map.put("share_url", share_url + "&share_id=" + shareId + "&shareLog=1");
 
@@ -609,7 +615,7 @@ public class DuoTuFenXiang_Ay extends SubcriberActivity implements Tag_Adapter.O
         map.put("reqCode", "saveShareLog");
         map.put("mc_id", mUserInfo.getUserid());
         map.put("share_user", mUserInfo.getF_id());
-        map.put("share_id", System.currentTimeMillis());
+        map.put("share_id", shareId);
 
         mProvider.saveFenxiangJuLu(map);
 

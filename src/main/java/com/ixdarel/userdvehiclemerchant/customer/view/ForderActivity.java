@@ -413,8 +413,8 @@ public class ForderActivity extends SubcriberActivity implements TextWatcher{
      */
     private boolean VeriData() {
         boolean flag = false;
-        // The time counts as empty while it still has the hint color. get_car changes only the
-        // text, not the color.
+        // The time counts as empty while it still has the hint color. get_car changes both the
+        // text and the color.
         if (tvTime.getCurrentTextColor() == getResources().getColor(R.color.gray_b2b2b2)) {
             toastMsg("跟进时间不能为空");
         } else if ("请选择".equals(tvType.getText().toString())) {
@@ -481,7 +481,9 @@ public class ForderActivity extends SubcriberActivity implements TextWatcher{
                     f_brand = data.getString("f_brand");
                     f_carset =data.getString("f_carset");
                     isGetDealCar = true;
+                    followTime = f_dealdate;
                     tvTime.setText(f_dealdate);
+                    tvTime.setTextColor(getResources().getColor(R.color.gray_333333));
                 }
             }
         } else if ("4369".equals(errCode)) {

@@ -404,6 +404,7 @@ public class SelectCar_Ay extends SubcriberActivity implements BGARefreshLayout.
         setMargin(false);
         if (errCode == null) {
             mRefreshLayout.endRefreshing();
+            return;
         }
         if (errCode.equals("0")) {
             entityCount = httpMethod.data().getString("entityCount");
@@ -434,7 +435,7 @@ public class SelectCar_Ay extends SubcriberActivity implements BGARefreshLayout.
                         }
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
-                    } else if (!queryParams.equals("") && queryParams.equals("")) {
+                    } else if (queryParams != null && !queryParams.equals("")) {
                         if (isClearEditText) {
                             if (mOutputWareHouseList != null) {
                                 mOutputWareHouseList.clear();
@@ -459,11 +460,13 @@ public class SelectCar_Ay extends SubcriberActivity implements BGARefreshLayout.
                         toastMsg("当前第" + mPage + "/"+totalPage+"页");
                     }
 
-                    // clean is set only by a pull-to-refresh, so a refresh always drops the old
-                    // rows before page 1 is appended.
-                    if (clean) {
+                    // A pull-to-refresh or any first page drops the old rows and the selection
+                    // count before page 1 is appended.
+                    if (clean || Integer.parseInt(pageNo) == 1) {
                         mOutputWareHouseList.clear();
                         clean = false;
+                        selectedSum = 0;
+                        setSelectedSum();
                     }
                     for (int i = 0; i < entity.size(); i++) {
                         JSONObject jsonObject = (JSONObject) entity.get(i);
@@ -586,7 +589,7 @@ public class SelectCar_Ay extends SubcriberActivity implements BGARefreshLayout.
                             selectedSum--;
                         } else {
                             // Caps the selection at 8 cars. selectedSum is kept across pages and
-                            // refreshes, while the models live in the adapter's list.
+                            // reset when page 1 replaces the adapter's list.
                             if (selectedSum >= 8) {
                                 toastMsg("最多只能选择8辆车");
                                 return;
@@ -976,11 +979,12 @@ public class SelectCar_Ay extends SubcriberActivity implements BGARefreshLayout.
 
     /**
      * Validates only when mResult starts with one of the listed characters followed by an
-     * uppercase A to Z. Once the first character matches, mResult must have at least two
-     * characters, or substring(1, 2) throws.
+     * uppercase A to Z. Here mResult is the trimmed search text, checked only when it has at
+     * least two characters.
      */
     private void checkVehicleNum() {
-        if (!mResult.equals("")) {
+        String mResult = car_search_ed.getText().toString().trim();
+        if (mResult.length() >= 2) {
             if (mResult.substring(0, 1).contains("京") || mResult.substring(0, 1).contains("津") || mResult.substring(0, 1).contains("沪") ||
                     mResult.substring(0, 1).contains("渝") || mResult.substring(0, 1).contains("冀") || mResult.substring(0, 1).contains("豫") ||
                     mResult.substring(0, 1).contains("云") || mResult.substring(0, 1).contains("辽") || mResult.substring(0, 1).contains("黑") ||

@@ -44,6 +44,8 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
@@ -56,6 +58,7 @@ public class WebView_Ay extends SubcriberActivity {
     private WebView mWebView;
     private String title, url, shareUrl, carIds, f_topid, shareId, shareTitle;
     private boolean share = false;
+    private volatile String mPageUrl;
     private Handler mHandler = new Handler();
     private IWXAPI wxApi;
     private PopupWindow pop_window;
@@ -120,13 +123,18 @@ public class WebView_Ay extends SubcriberActivity {
     //JS呼叫电话app接口
     @JavascriptInterface
     public void jsToCallPhone(String phoneNum) {
+        if (!isTrustedPage()) {
+            return;
+        }
         Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNum, null));
 
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            toastMsg("请给应用授权拔打电话权限!");
-        } else {
-            startActivity(dialIntent);
-        }
+        startActivity(dialIntent);
+    }
+
+    // 只有本应用的页面（专题推车、我的分享）可以调用 APP；页面开始加载前按打开的 url 算
+    private boolean isTrustedPage() {
+        String page = mPageUrl == null ? url : mPageUrl;
+        return page != null && "shop.example".equalsIgnoreCase(Uri.parse(page).getHost());
     }
 
     //设置是否显示分享app端图标
@@ -164,6 +172,9 @@ public class WebView_Ay extends SubcriberActivity {
      * */
     @JavascriptInterface
     public void getJsData(String ids, String title, String top_id, final String imgUlr) {
+        if (!isTrustedPage()) {
+            return;
+        }
         Log.i("test1", "ids=" + ids + "--title=" + title + "--top_id=" + top_id + "--url=" + imgUlr);
         shareTitle = title;
         f_topid = top_id;
@@ -257,27 +268,49 @@ public class WebView_Ay extends SubcriberActivity {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = shareUrl;
         // 用WXWebpageObject对象初始化一个WXMediaMessage对象
-        WXMediaMessage msg = new WXMediaMessage(webpage);
+        final WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = description;
+        final int scene = type;
+        final String thumbUrl = imgUrl;
 
-        try {
-            Bitmap bmp = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
-            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);// 统一图片的大小
-            bmp.recycle();
-            //设置分享图片
-            msg.setThumbImage(thumbBmp);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                InputStream in = null;
+                try {
+                    in = new URL(thumbUrl).openStream();
+                    Bitmap bmp = BitmapFactory.decodeStream(in);
+                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);// 统一图片的大小
+                    bmp.recycle();
+                    //设置分享图片
+                    msg.setThumbImage(thumbBmp);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
 
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf(System.currentTimeMillis());
-        req.message = msg;
-        //分享到微信朋友圈、微信好友、微信收藏，
-        req.scene = type;
-        wxApi.sendReq(req);
-        loadFinish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = String.valueOf(System.currentTimeMillis());
+                        req.message = msg;
+                        //分享到微信朋友圈、微信好友、微信收藏，
+                        req.scene = scene;
+                        wxApi.sendReq(req);
+                        loadFinish();
+                    }
+                });
+            }
+        }).start();
     }
 
     //检查是否存在微信App
@@ -351,6 +384,12 @@ public class WebView_Ay extends SubcriberActivity {
             } catch (Exception e) {
             }
             return true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mPageUrl = url;
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override

@@ -73,10 +73,9 @@ public class MsgActivity extends SubcriberActivity implements BGARefreshLayout.B
      */
     private int search = 0;
     private LinearLayoutManager manager;
-    private String market_id, market_name;
+    private String market_id, market_name, car_id;
     /**
-     * Row index of the tapped auction message. The market and permission callbacks read it again
-     * later, so the list must not change before they arrive.
+     * Row index of the tapped auction message.
      */
     private int pos;
     private Boolean isPromission = false;
@@ -185,6 +184,7 @@ public class MsgActivity extends SubcriberActivity implements BGARefreshLayout.B
                             Integer.valueOf(listPart.get(position).getType()) == 9) {
                         pos = position;
                         market_id = listPart.get(position).getF_org_id();
+                        car_id = listPart.get(position).getF_typerelateid();
                         //获取拍卖场名称，再判断当前活动的权限
                         getMarketName();
                     } else {
@@ -203,7 +203,6 @@ public class MsgActivity extends SubcriberActivity implements BGARefreshLayout.B
             case R.id.btn_refresh:
                 page = 1;
                 mRefreshLayout.beginRefreshing();
-                queryMessageList(type, page, 5);
                 break;
             default:
                 break;
@@ -258,7 +257,7 @@ public class MsgActivity extends SubcriberActivity implements BGARefreshLayout.B
                 // stops here, and the tap only marks the message read.
                 if (market_id.equals(object.getString("market_id"))) {
                     market_name = object.getString("market_name");
-                    indentifyPromission(listPart.get(pos).getF_org_id());
+                    indentifyPromission(market_id);
                 }
             }
         }
@@ -280,8 +279,8 @@ public class MsgActivity extends SubcriberActivity implements BGARefreshLayout.B
         if ("MsgActivity".equals(method.getParam().get("tag"))) {
             String errCode = method.data().getString("errCode");
             String msg = method.data().getString("message");
-            // LockMes is only ever set, to the lock message, and nothing here clears it, so it
-            // carries over to later taps.
+            // LockMes holds the lock message of this response only.
+            LockMes = "";
             if (!(msg.equals("成功") || msg.equals("您已提交申请，无需重新申请") || msg.equals(",数据异常，结果集不为一条！"))) {
                 if (msg.equals("您已被锁定！")) {
                     LockMes = msg;
@@ -295,8 +294,8 @@ public class MsgActivity extends SubcriberActivity implements BGARefreshLayout.B
                 isPromission = aSuper.getAuthority_flag();
                 AuctionModel model = new AuctionModel();
                 model.setAuthority_flag(isPromission);
-                model.setCar_id(listPart.get(pos).getF_typerelateid());
-                model.setMarket_id(listPart.get(pos).getF_org_id());
+                model.setCar_id(car_id);
+                model.setMarket_id(market_id);
                 model.setLockMes(LockMes);
                 model.setMarket_name(market_name);
                 // Posted sticky before AuctionDetailActivity starts, so it can read the model once
@@ -308,9 +307,9 @@ public class MsgActivity extends SubcriberActivity implements BGARefreshLayout.B
 
             } else if (errCode.equals("4")){
                 AuctionModel model = new AuctionModel();
-                model.setCar_id(listPart.get(pos).getF_typerelateid());
+                model.setCar_id(car_id);
                 model.setAuthority_flag(false);
-                model.setMarket_id(listPart.get(pos).getF_org_id());
+                model.setMarket_id(market_id);
                 model.setLockMes(LockMes);
                 model.setMarket_name(market_name);
                 EventBus.getDefault().postSticky(model, "AuctionDetailActivity");

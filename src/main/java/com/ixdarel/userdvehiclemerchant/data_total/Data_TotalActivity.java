@@ -447,12 +447,16 @@ public class Data_TotalActivity extends SubcriberActivity {
     }
 
     /**
-     * Only the first element of "entity" is read. The branch is picked from mSelectCode and
-     * mStatus as they are when the reply arrives, not when the request was sent. If the user
-     * switches tabs quickly, an older reply can be drawn under the newer selection.
+     * Only the first element of "entity" is read. A reply whose request carried another seletcode
+     * or status than the current mSelectCode and mStatus is skipped, so an older reply is never
+     * drawn under a newer selection, whatever order the replies arrive in.
      */
     @Subscriber(tag = MULTI_DATA)
     public void getMultiData(HttpMethod method) {
+        if (!String.valueOf(mSelectCode).equals(method.getParam().get("seletcode"))
+                || !String.valueOf(mStatus).equals(method.getParam().get("status"))) {
+            return;
+        }
         String code = method.data().getString("errCode");
         String msg = method.data().getString("message");
         if ("0".equals(code)) {

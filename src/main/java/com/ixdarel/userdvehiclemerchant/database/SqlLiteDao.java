@@ -48,7 +48,7 @@ public class SqlLiteDao {
                 1) {
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                db.execSQL("drop if table exists City");
+                db.execSQL("drop table if exists City");
                 onCreate(db);
             }
 
@@ -79,15 +79,15 @@ public class SqlLiteDao {
         }
         DBLock = true;
         db = dbHandler.getWritableDatabase();
-        db.execSQL("delete from City");
-        // Resetting the sequence makes sid start from 1 again on each reload.
-        db.execSQL("update sqlite_sequence SET seq = 0 where name = 'City'");
         // The column order here puts parentid before depth, and the values array below must follow
         // this order, not the table's.
         String demoStr = "insert into City (id,name,zipcode,areacode,parentid,depth,parentname)";
         try {
             //开始事物.
             db.beginTransaction();
+            db.execSQL("delete from City");
+            // Resetting the sequence makes sid start from 1 again on each reload.
+            db.execSQL("update sqlite_sequence SET seq = 0 where name = 'City'");
             for (Object json : jArray) {
                 JSONObject jobj = (JSONObject) json;
                 City data = JSON.parseObject(jobj.toJSONString(), City.class);

@@ -85,11 +85,14 @@ public class PayNorDialog extends Dialog {
      */
     public static PayNorDialog getInstance(Context context, int themeResId) {
         mContext = context;
-        // Each call makes a new dialog and overwrites the static reference. The title feature is
-        // requested before onCreate sets the content view.
+        // Each call makes a new dialog; the static references are cleared before returning. The
+        // title feature is requested before onCreate sets the content view.
         mConfirmCancleDialog = new PayNorDialog(context, themeResId);
         mConfirmCancleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return mConfirmCancleDialog;
+        PayNorDialog dialog = mConfirmCancleDialog;
+        mConfirmCancleDialog = null;
+        mContext = null;
+        return dialog;
     }
 
     /**

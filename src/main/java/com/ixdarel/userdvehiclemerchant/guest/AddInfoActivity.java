@@ -1,6 +1,7 @@
 package com.ixdarel.userdvehiclemerchant.guest;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -111,7 +112,13 @@ public class AddInfoActivity extends SubcriberActivity {
         window.setGravity(Gravity.CENTER);
         dialog.setTvContentText("提交成功！");
         dialog.dismiss();
-        finish();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dialog.dismiss();
+                AddInfoActivity.this.finish();
+            }
+        }, 2000);
         dialog.setRadioGroup(false);
         dialog.show();
     }
@@ -284,6 +291,7 @@ public class AddInfoActivity extends SubcriberActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             Dialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -307,13 +315,12 @@ public class AddInfoActivity extends SubcriberActivity {
         params.put("f_province",PrivinceId);
 
         JSONArray jsonArray = new JSONArray();
-        for (int i = 0; i < jsonArray.size(); i++) {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("f_brand",Brand);
-            jsonObject.put("f_carbrandid",Type);
-            jsonObject.put("f_carset",BrandId);
-            jsonObject.put("f_carsetid",TypeId);
-        }
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("f_brand",Brand);
+        jsonObject.put("f_carbrandid",BrandId);
+        jsonObject.put("f_carset",Type);
+        jsonObject.put("f_carsetid",TypeId);
+        jsonArray.add(jsonObject);
         params.put("carData",jsonArray.toJSONString());
         mProvider.addInfo(params);
     }
@@ -326,7 +333,7 @@ public class AddInfoActivity extends SubcriberActivity {
         if ("0".equals(errCode)) {
             DialogContent();
         } else {
-            dialog.setTvContentText("提交失败，请重试");
+            toastMsg("提交失败，请重试");
         }
     }
 }

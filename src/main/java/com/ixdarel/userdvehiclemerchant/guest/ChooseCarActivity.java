@@ -193,6 +193,7 @@ public class ChooseCarActivity extends SubcriberActivity implements XListView.IX
 	public void onRefresh() {
 			mNoData.setVisibility(View.GONE);
 			mAdapter.clear();
+			map.clear();
 			mPageNo = 1;
 			// The first page is requested after a 2000 ms delay. The result arrives through the
 			// "instore car" subscriber.
@@ -232,9 +233,6 @@ public class ChooseCarActivity extends SubcriberActivity implements XListView.IX
 	public void onResume() {
 		super.onResume();
 		llytLoding.setVisibility(View.VISIBLE);
-		if (!mAdapter.isEmpty()) {
-			mAdapter.clear();
-		}
 		llytLoding.setVisibility(View.GONE);
 	}
 
@@ -302,6 +300,6 @@ public class ChooseCarActivity extends SubcriberActivity implements XListView.IX
 		}else{
 			mCarIdList.clear();
 		}
-		EventBus.getDefault().removeStickyEvent(String.class, "entercaractivity");
+		EventBus.getDefault().removeStickyEvent(cardatalist.getClass(), "entercaractivity");
 	}
 }

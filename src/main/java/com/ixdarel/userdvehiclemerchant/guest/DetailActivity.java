@@ -124,6 +124,7 @@ public class DetailActivity extends SubcriberActivity {
         loadStart();
         getGuestDetail();
         getFollowCount();
+        EventBus.getDefault().removeStickyEvent(String.class, "AlreaadyEnter");
     }
 
     @Subscriber(tag = "SearchFragment main enter")
@@ -242,6 +243,7 @@ public class DetailActivity extends SubcriberActivity {
                             .get(0)).getF_brand());
                     // The expand box stays hidden unless the record has more than one car.
                     add.setVisibility(View.GONE);
+                    llyt.setOnClickListener(null);
                     if (size == 0) {
                         mCar.setText("");
                         add.setVisibility(View.GONE);
@@ -317,6 +319,7 @@ public class DetailActivity extends SubcriberActivity {
                 } else {
                     mCar.setText("");
                     add.setVisibility(View.GONE);
+                    llyt.setOnClickListener(null);
                 }
 
                 mRemark.setText(count.getF_followdesc());

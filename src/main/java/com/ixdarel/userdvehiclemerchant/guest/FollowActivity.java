@@ -200,7 +200,7 @@ public class FollowActivity extends SubcriberActivity{
                }
                if (source.length() < 1 && dend - dstart >= 1) // 按了删除键
                {
-                   return dest.subSequence(dstart, dend - 1);
+                   return "";
                }
                // Returning null tells the framework to accept the source unchanged.
                return chars;
@@ -712,9 +712,8 @@ public class FollowActivity extends SubcriberActivity{
      * 检测进店是否为空
      */
     protected boolean checkCome() {
-        // This only complains while both the follow-up row and the car list are visible and
-        // neither choice is checked.
-        if (mLlyt.getVisibility()==View.VISIBLE && mList.getVisibility()==View.VISIBLE && !mRbyes.isChecked() && !mRbno.isChecked()){
+        // This only complains while the visit choice row is visible and neither choice is checked.
+        if (mLlytComStop.getVisibility()==View.VISIBLE && !mRbyes.isChecked() && !mRbno.isChecked()){
             toastMsg(COME_FOLLOW_EMPTY);
             return false;
         }

@@ -276,9 +276,10 @@ public class ModificationInfoActivity extends SubcriberActivity {
                 mFwdGuestsList.clear();
             }
             JSONObject obj = method.data().getJSONObject("entity");
+            mGuest = new FwdGuest();
             if (obj != null) {
-                // Each pass parses the same entity. If the entity is missing, whatever mGuest
-                // already held is added.
+                // Each pass parses the same entity. If the entity is missing, a blank guest is
+                // added.
                 for (int j = 0; j < obj.size(); j++) {
                     mGuest = JSON.parseObject(obj.toJSONString(), FwdGuest.class);
                 }
@@ -431,9 +432,10 @@ public class ModificationInfoActivity extends SubcriberActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back shows the leave confirmation and then passes the key on to the superclass.
+        // Back shows the leave confirmation and consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             Dialog();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -554,7 +556,7 @@ public class ModificationInfoActivity extends SubcriberActivity {
 
             // mCountContent must track the car list size. refreshPart, allSelect and the
             // select-all check all loop or compare against it.
-            mCountContent = listBeanArrayList.size();
+            mCountContent = listBeanArrayList == null ? 0 : listBeanArrayList.size();
             newNum = mCountContent;
 
             notifyDataSetChanged();
@@ -909,11 +911,11 @@ public class ModificationInfoActivity extends SubcriberActivity {
 
                         newNum = listBeanArrayList.size();
                         mCountContent = listBeanArrayList.size();
-                        // getItemCount counts header and footer as well as the cars, so this
-                        // position is one past the footer.
-                        mAdapterShowAddProject.notifyItemInserted( getItemCount());
-                        mAdapterShowAddProject.notifyItemChanged(getItemCount());
-                        mRecyclerViewReadyEditing.smoothScrollToPosition(getItemCount());
+                        // getItemCount counts header and footer as well as the cars, so the new
+                        // last car sits just before the footer.
+                        mAdapterShowAddProject.notifyItemInserted( getItemCount() - 2);
+                        mAdapterShowAddProject.notifyItemChanged(getItemCount() - 2);
+                        mRecyclerViewReadyEditing.smoothScrollToPosition(getItemCount() - 1);
 
                     }
                 });
@@ -1152,8 +1154,8 @@ public class ModificationInfoActivity extends SubcriberActivity {
 
         protected boolean checkPhone() {
             boolean errorCheckPhone = true;
-            // The phone must be non-null; only an empty string is treated as missing.
-            if (editingReadyAddProjectses.get(0).getF_phone().length() == 0) {
+            // A null or empty phone is treated as missing.
+            if (TextUtils.isEmpty(editingReadyAddProjectses.get(0).getF_phone())) {
                 errorCheckPhone = false;
                 toastMsg(PHONE_ADDINFO_EMPTY);
             }
@@ -1206,11 +1208,21 @@ public class ModificationInfoActivity extends SubcriberActivity {
         }
 
         protected boolean checkComparePrice() {
-            upprice = Double.parseDouble(editingReadyAddProjectses.get(0).getF_upperprice());
-            lowprice = Double.parseDouble(editingReadyAddProjectses.get(0).getF_lowerprice());
+            try {
+                upprice = Double.parseDouble(editingReadyAddProjectses.get(0).getF_upperprice());
+            } catch (NumberFormatException e) {
+                toastMsg(UPPRICE_ADDINFO_EMPTY);
+                return false;
+            }
+            try {
+                lowprice = Double.parseDouble(editingReadyAddProjectses.get(0).getF_lowerprice());
+            } catch (NumberFormatException e) {
+                toastMsg(LOWPRICE_ADDINFO_EMPTY);
+                return false;
+            }
             boolean errorCheckComparePrice = true;
             // Equal budgets are rejected too. Low 10 and high 10 fail, low 10 and high 10.5 pass.
-            // Both strings must parse as doubles, or parseDouble throws NumberFormatException.
+            // A string that does not parse as a double is refused with its budget prompt.
             if (lowprice >= upprice) {
                 errorCheckComparePrice = false;
                 toastMsg(UPPRICE_ADDINFO_COMPARE);

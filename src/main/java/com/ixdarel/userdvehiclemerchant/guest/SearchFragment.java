@@ -408,6 +408,7 @@ public class SearchFragment extends SubcriberFragment implements XListView.IXLis
     public void onResume() {
         super.onResume();
         getPull();
+        mPageNo = 1;
         llytLoding.setVisibility(View.VISIBLE);
         mProvider.guestList(getListParams());
         llytLoding.setVisibility(View.GONE);

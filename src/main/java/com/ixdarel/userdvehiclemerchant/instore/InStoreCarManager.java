@@ -149,6 +149,8 @@ public class InStoreCarManager extends SubcriberActivity implements BGARefreshLa
         // 4353 only hides the list; the stored rows are kept.
         if (Integer.valueOf(code).intValue() == 4353) {
             mRecyclerView.setVisibility(View.GONE);
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }else if("0".equals(code)) {
             // Repeats loadFinish 1000 ms later, so a loading indicator started in that second is
             // also closed.
@@ -277,7 +279,7 @@ public class InStoreCarManager extends SubcriberActivity implements BGARefreshLa
         mVehicleSource.setText("车辆来源");
         mTogetherSort.setText("综合排序");
         mRecyclerView = findViewById(R.id.recycleview_output_vehicle_manage, RecyclerView.class);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addItemDecoration(new RecyclerViewDivider(
                 this,1));
         mAdapterShowOutput = new AdapterShowOutput(mVehicleInfoList);
@@ -389,7 +391,7 @@ public class InStoreCarManager extends SubcriberActivity implements BGARefreshLa
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         // Enter hides the keyboard and runs the search. Returning false lets the EditText handle
         // the key as well.
-        if (i == KeyEvent.KEYCODE_ENTER) {
+        if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(InStoreCarManager.this.getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             searchVehicle();

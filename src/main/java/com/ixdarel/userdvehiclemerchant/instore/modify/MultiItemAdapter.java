@@ -115,10 +115,11 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.View
             ll_instore_layout_item.setEnabled(false);
         }
         infoName.setText(infoNames[position]);
+        detachWatcher(viewHolder, infoContent);
         infoContent.setText(data.get(position).getName());
         // The watcher is attached after setText, so loading the stored name does not run this
         // bind's watcher.
-        infoContent.addTextChangedListener(new TextSwitcher(position));
+        attachWatcher(viewHolder, infoContent, position);
         ll_instore_layout_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +145,7 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.View
         RadioButton dateSelect = (RadioButton) viewHolder.findViewById(R.id.ib_date_select);
         // The watcher is attached before setText, so loading the stored name already saves it and
         // posts BASICINFO.
-        infoContent.addTextChangedListener(new TextSwitcher(position));
+        attachWatcher(viewHolder, infoContent, position);
         //判断是不是 从市场统一入库 （基本信息不可编辑，其他都是可以编辑的）
         if ("市场统一入库".equals(mSource)) {
             infoContent.setEnabled(false);
@@ -187,7 +188,7 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.View
             ll_instore_layout_item.setEnabled(false);
         }
         // As in the two-text row, setText below runs this watcher.
-        clickbordle.addTextChangedListener(new TextSwitcher(position));
+        attachWatcher(viewHolder, clickbordle, position);
         infoName.setText(infoNames[position]);
         clickbordle.setText(data.get(position).getName());
         ll_instore_layout_item.setOnClickListener(new View.OnClickListener() {
@@ -223,6 +224,19 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.View
 
     }
 
+    private void detachWatcher(ViewHolder holder, TextView view) {
+        if (holder.watcher != null) {
+            view.removeTextChangedListener(holder.watcher);
+            holder.watcher = null;
+        }
+    }
+
+    private void attachWatcher(ViewHolder holder, TextView view, int position) {
+        detachWatcher(holder, view);
+        holder.watcher = new TextSwitcher(position);
+        view.addTextChangedListener(holder.watcher);
+    }
+
     @Override
     public int getItemCount() {
         // A null list shows no rows.
@@ -235,6 +249,7 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.View
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private Map<Integer, View> mCacheView = new HashMap<>();
+        private TextSwitcher watcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -306,6 +321,7 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.View
                 // At most four digits before the dot: "12345." becomes "1234.".
                 if (posDot > 4) {
                     s.delete(posDot-1, posDot);
+                    return;
                 }
                 // At most two decimals: "12.345" becomes "12.34".
                 if (posDot> 0 && temp.length() - posDot - 1 > 2) {

@@ -50,12 +50,8 @@ public class StrengthsAdapter extends HFSingleTypeRecyAdapter<String, StrengthsH
         holder.name.setText(data);
 
         //初始进入，如果亮点中有值，则显示出来
-        if (mOldStrengths.size() > 0) {
-            // This only checks boxes and never unchecks them.
-            if ("on".equals(mOldStrengths.get(position))) {
-                holder.checkBox.setChecked(true);
-            }
-        }
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked("on".equals(checkStatus.get(position)));
 
         // setChecked above runs before this position's listener is attached, so restoring saved
         // state is not reported.

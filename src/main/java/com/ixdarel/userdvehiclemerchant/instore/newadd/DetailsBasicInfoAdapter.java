@@ -67,6 +67,9 @@ public class DetailsBasicInfoAdapter extends RecyclerView.Adapter<DetailsBasicIn
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private Map<Integer, View> mCacheView = new HashMap<>();
+        private ViewGroup.LayoutParams gridContentParams;
+        private int gridUnitVisibility;
+        private CharSequence gridUnitText;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -118,6 +121,15 @@ public class DetailsBasicInfoAdapter extends RecyclerView.Adapter<DetailsBasicIn
         infoName.setText(infoNames[position]);
 
         clickbordle.setEnabled(false);
+
+        if (holder.gridContentParams == null) {
+            holder.gridContentParams = clickbordle.getLayoutParams();
+            holder.gridUnitVisibility = tv_employer.getVisibility();
+            holder.gridUnitText = tv_employer.getText();
+        }
+        clickbordle.setLayoutParams(holder.gridContentParams);
+        tv_employer.setVisibility(holder.gridUnitVisibility);
+        tv_employer.setText(holder.gridUnitText);
 
         // Only positions 9, 13, 14 and 15 switch the field to wrap-content and show a unit label
         // beside it; each position shows its own unit text.

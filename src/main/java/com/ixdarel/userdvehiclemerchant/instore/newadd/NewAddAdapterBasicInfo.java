@@ -81,6 +81,7 @@ public class NewAddAdapterBasicInfo extends RecyclerView.Adapter<NewAddAdapterBa
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private Map<Integer, View> mCacheView = new HashMap<>();
+        private ArrayList<TextWatcher> mWatchers = new ArrayList<>();
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -124,6 +125,7 @@ public class NewAddAdapterBasicInfo extends RecyclerView.Adapter<NewAddAdapterBa
         infoName.setText(infoNames[position]);
 
 
+        clearWatchers(holder, infoContent);
         infoContent.setText(data.get(position).getName());
         ll_instore_layout_item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +144,7 @@ public class NewAddAdapterBasicInfo extends RecyclerView.Adapter<NewAddAdapterBa
             }
         });
 
-        infoContent.addTextChangedListener(new TextSwitcher(position));
+        addWatcher(holder, infoContent, new TextSwitcher(position));
 
     }
 
@@ -153,11 +155,12 @@ public class NewAddAdapterBasicInfo extends RecyclerView.Adapter<NewAddAdapterBa
         TextView infoName = (TextView) holder.findViewById(R.id.tv_info_name);
         infoName.setText(infoNames[position]);
 
+        clearWatchers(holder, clickbordle);
         clickbordle.setText(data.get(position).getName());
 
         // This watcher and the one added below share the position. Each one saves and posts the
         // field's text on every change.
-        clickbordle.addTextChangedListener(new TextSwitcher(position, clickbordle));
+        addWatcher(holder, clickbordle, new TextSwitcher(position, clickbordle));
 
 
         // Per-position input rules. Positions 4, 5 and 6 must stay in step with the length checks
@@ -201,7 +204,7 @@ public class NewAddAdapterBasicInfo extends RecyclerView.Adapter<NewAddAdapterBa
 
 
         clickbordle.setText(data.get(position).getName());
-        clickbordle.addTextChangedListener(new TextSwitcher(position));
+        addWatcher(holder, clickbordle, new TextSwitcher(position));
         ll_instore_layout_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -217,11 +220,14 @@ public class NewAddAdapterBasicInfo extends RecyclerView.Adapter<NewAddAdapterBa
         final RelativeLayout ll_instore_layout_item = (RelativeLayout) holder.findViewById(R.id.ll_instore_layout_item);
         TextView infoName = (TextView) holder.findViewById(R.id.tv_info_name);
         infoName.setText(infoNames[position]);
+        clearWatchers(holder, clickbordle);
         clickbordle.setText(data.get(position).getName());
         // Only positions 2 and 3 show the date-select button.
         if (position == 2 || position == 3) {
             dateSelect.setVisibility(View.VISIBLE);
 
+        } else {
+            dateSelect.setVisibility(View.GONE);
         }
         ll_instore_layout_item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,7 +242,19 @@ public class NewAddAdapterBasicInfo extends RecyclerView.Adapter<NewAddAdapterBa
                 mOnItemClickListener.OnClick(view, position, (String) view.getTag());
             }
         });
-        clickbordle.addTextChangedListener(new TextSwitcher(position));
+        addWatcher(holder, clickbordle, new TextSwitcher(position));
+    }
+
+    private void clearWatchers(ViewHolder holder, TextView view) {
+        for (TextWatcher watcher : holder.mWatchers) {
+            view.removeTextChangedListener(watcher);
+        }
+        holder.mWatchers.clear();
+    }
+
+    private void addWatcher(ViewHolder holder, TextView view, TextWatcher watcher) {
+        view.addTextChangedListener(watcher);
+        holder.mWatchers.add(watcher);
     }
 
 
@@ -336,6 +354,7 @@ public class NewAddAdapterBasicInfo extends RecyclerView.Adapter<NewAddAdapterBa
                     // Example: "12345.6" has posDot 5, so the digit just before the dot is
                     // removed, giving "1234.6".
                     s.delete(posDot - 1, posDot);
+                    return;
                 }
 
                 //只能输入两位小数

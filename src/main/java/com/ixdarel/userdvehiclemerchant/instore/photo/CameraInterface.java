@@ -92,12 +92,23 @@ public class CameraInterface {
                 File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
                 dir.mkdirs();
                 File file = new File(dir, System.currentTimeMillis() + ".jpg");
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     out.write(data);
                     out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
+                    return;
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 if (callBack != null) {
                     callBack.Data(bitmap, file.getAbsolutePath());

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.dialog.ConfirmCancleDialog;
@@ -162,6 +163,7 @@ public class TakePhotoActivity extends SubcriberActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(TakePhotoActivity.this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -166,6 +166,15 @@ public class PopWindowBrand extends PopupWindow {
         return sSpinnerPopWindowMessage;
     }
 
+    /**
+     * Unregisters here, not in the dismiss listener: most callers replace that listener.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void init() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_vehicle_manage_brand, null);
         setContentView(view);
@@ -211,7 +220,14 @@ public class PopWindowBrand extends PopupWindow {
                 if (isFirst == 0) {
                     mSort = (SortModel) SourceDateList.get(position);
                     EventBus.getDefault().post(mSort, TAG);
-                    EventBus.getDefault().post(mVehicleList.get(position), TAG_VEHICLE);
+                    Vehicle picked = mVehicleList.get(position);
+                    for (Vehicle v : mVehicleList) {
+                        if (String.valueOf(v.getId()).equals(String.valueOf(mSort.getBrandId()))) {
+                            picked = v;
+                            break;
+                        }
+                    }
+                    EventBus.getDefault().post(picked, TAG_VEHICLE);
                     // A value of 0 only picks a brand. Any other value also opens the type drawer
                     // below.
                     if (one != 0) {
@@ -336,10 +352,15 @@ public class PopWindowBrand extends PopupWindow {
                 Collections.sort(SourceDateList, pinyinComparator);
                 adapter = new SortAdapter(mContext, SourceDateList);
                 brandList.setAdapter(adapter);
+            } else {
+                adapter = null;
+                brandList.setAdapter(null);
             }
         } else if (flag.equals("0X1101")
                 || flag.equals(UserProvider.POSTED_FAIL_BACKGROUND) || flag.equals("-1")) {
+            showToast();
         } else if (flag.equals("-3")) {
+            showToast();
         }
     }
 

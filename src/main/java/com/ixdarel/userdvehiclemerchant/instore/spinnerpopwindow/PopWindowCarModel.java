@@ -164,9 +164,13 @@ public class PopWindowCarModel extends PopupWindow implements AdapterView.OnItem
             mListView.setAdapter(adapter);
             mListView.setEmptyView(img_no_data);
         } else if (flag.equals("0X1101")) {
+            showToast();
         } else if (flag.equals(UserProvider.POSTED_FAIL_BACKGROUND)) {
+            showToast();
         } else if (flag.equals("-1")) {
+            showToast();
         } else if (flag.equals("-3")) {
+            showToast();
         }
 
     }
@@ -258,6 +262,8 @@ public class PopWindowCarModel extends PopupWindow implements AdapterView.OnItem
         List<SortModel> mSortList = new ArrayList<SortModel>();
         for (int i = 0; i < date.size(); i++) {
             SortModel sortModel = new SortModel();
+            pinyin_type = null;
+            pinyin_category = null;
             if (date.get(i).getName() != null) {
                 sortModel.setName(date.get(i).getName());
                 sortModel.setBrandId(date.get(i).getId());
@@ -299,8 +305,8 @@ public class PopWindowCarModel extends PopupWindow implements AdapterView.OnItem
 
     @Subscriber(tag = "VEHICLE INFO")
     private void obtainBrandInfos(Vehicle vehicle) {
-        brandid = vehicle.getName();
-        brandname = vehicle.getId();
+        brandid = vehicle.getId();
+        brandname = vehicle.getName();
         mObtainVehicleInfos.setBrandid(brandid);
         mObtainVehicleInfos.setBrandname(brandname);
     }

@@ -617,7 +617,8 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
             mTvFromMarketRoom.setText(style);
             tv_auction_num.setText("出价次数：" + indentifyEmptyText(String.valueOf(output.getBid_times())));
             waitEndTime = String.valueOf(output.getIntervalTime());
-            if (!output.getStartTime().equals("非待拍车辆,无开拍时间")) {
+            waitStartTime = null;
+            if (output.getStartTime() != null && !output.getStartTime().equals("非待拍车辆,无开拍时间")) {
                 // Both timestamps are divided by 1000 before subtracting, so the result is whole
                 // seconds until the start. For example, start "125000" and current "5000" give 125
                 // - 5 = 120 seconds.
@@ -641,7 +642,7 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
                 tv_time_keeping.setText("距开始还有：");
                 mTvOpenTimeAuction.setVisibility(View.VISIBLE);
                 mTvOpenTimeAuction.setText("开拍时间：" + indentifyEmptyText(output.getStart_time()));
-                if (waitStartTime != "null") {
+                if (waitStartTime != null) {
                     mils = Integer.parseInt(waitStartTime);
                     // This splits the seconds into hours, minutes and seconds for the countdown.
                     // For example, 3725 seconds becomes 1 hour, 2 minutes and 5 seconds.
@@ -650,12 +651,16 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
                     int seconds = (mils - hours * 3600) % 60;
                     timerview.setTime(hours, minutes, seconds);
                     timerview.start();
-                    // When the timer callback fires, the row at mPos is removed and page 1 is
-                    // reloaded.
+                    // When the timer callback fires, the row this holder shows is removed and
+                    // page 1 is reloaded.
                     timerview.setOnTimeClickListener(new CountDownTimerView.OnTimeClickListener() {
                         @Override
                         public void onTimeListClick(int position) {
-                            mAdapterBuyNow.notifyItemRemoved(mPos);
+                            int holderPos = ViewHolderShowOutput.this.getAdapterPosition();
+                            if (holderPos != RecyclerView.NO_POSITION) {
+                                mMarketsCarList.remove(holderPos);
+                                mAdapterBuyNow.notifyItemRemoved(holderPos);
+                            }
                             mRefreshLayout.beginRefreshing();
                         }
                     });
@@ -713,8 +718,8 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
                         }
                     });
                 }
-                // Only one polling Timer is created in the fragment's lifetime, because
-                // isFirstTime is never set back to true.
+                // Only one polling Timer runs at a time, because isFirstTime is set back to
+                // true only when the view is destroyed and the Timer is cancelled.
                 if (isFirstTime) {
                     loopTaskTime();
                     isFirstTime = false;
@@ -757,6 +762,16 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
         // The first poll runs after 1.5 seconds and then every second. Each poll reloads page 1
         // from the Timer's background thread, not the main thread.
         timer.schedule(remindTask, 1500, 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        isFirstTime = true;
+        super.onDestroyView();
     }
 
     class RemindTask extends TimerTask {

@@ -44,6 +44,7 @@ public class ApplyAuctionPermissionActivity extends SubcriberActivity {
     private int isTabTitleOutPrice = 0;
 
     private NorPromissioinItems norItems;
+    private SpacesItemDecoration mSpacesDecoration;
     private List<Integer> mMarketLong = new ArrayList<>();
     private int marketCountuItem = 0;
 
@@ -289,7 +290,10 @@ public class ApplyAuctionPermissionActivity extends SubcriberActivity {
         mRcAuctionAd.setHasFixedSize(true);
         mRcAuctionAd.setLayoutManager(mAuctionDetailLM);
         mRcAuctionAd.setAdapter(mApplyAuctionAdapter);
-        mRcAuctionAd.addItemDecoration(new SpacesItemDecoration(1));
+        if (mSpacesDecoration == null) {
+            mSpacesDecoration = new SpacesItemDecoration(1);
+            mRcAuctionAd.addItemDecoration(mSpacesDecoration);
+        }
         mRcAuctionAd.setFocusable(false);
         // The adapter gets the live field lists, which the next rebuild clears and refills in
         // place.

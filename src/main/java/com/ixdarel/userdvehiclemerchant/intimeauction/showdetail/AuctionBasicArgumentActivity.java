@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarel.android.frame.publisher.HttpMethod;
@@ -80,12 +81,14 @@ public class AuctionBasicArgumentActivity extends SubcriberActivity {
 
         if (event.getParam().get("this")
                 .equals("com.ixdarel.userdvehiclemerchant.intimeauction.showdetail.AuctionBasicArgumentActivity")) {
-            // A non-zero errCode is dropped without a message to the user.
+            // A non-zero errCode shows the server message to the user.
             if (errCode.equals("0")) {
                 JSONObject entity = event.data().getJSONObject("entity");
                 AuctionModel auctionModel = JSONObject.parseObject(entity.toString(), AuctionModel.class);
 
                 initAuctionArgument(auctionModel);
+            } else {
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -205,7 +205,10 @@ public class AuctionDetailActivity extends SubcriberActivity {
         mapOutPrice.put("reqCode", "queryAuctionRecordByCarId");
         mapOutPrice.put("car_id", car_id);
         mapOutPrice.put("user_name", mUserInfo.getUsername());
-        loadStart();
+        // While the once-a-second poll runs, records reload without the loading dialog.
+        if (timer == null) {
+            loadStart();
+        }
         mProvider.buyRecordsAssess(mapOutPrice);
     }
 
@@ -290,6 +293,7 @@ public class AuctionDetailActivity extends SubcriberActivity {
             // On success the local bid becomes the confirmed current price; on errCode 1 only the
             // message is shown.
             currentPrice = currentLocalPrice;
+            finishflush();
         } else if (errCode.equals("1")) {
             toastMsg(msg);
         }
@@ -317,8 +321,9 @@ public class AuctionDetailActivity extends SubcriberActivity {
                     jsonObject.toJSONString(),
                     AuctionModel.class
             );
+            finishflush();
             //更新——出价倒计时接口
-            initShowing(status, "", auctionModel, 1);
+            initShowing(mTag1, "", auctionModel, 1);
         }
     }
 
@@ -391,10 +396,10 @@ public class AuctionDetailActivity extends SubcriberActivity {
                 mAauctionModel.setRemark(otherDes);
             }
             initBanner(mAauctionModel);
-            //拍品详情
-            initAuctionDetail(mAauctionModel);
             //一口价
             initBuyNowPrice(mAauctionModel);
+            //拍品详情
+            initAuctionDetail(mAauctionModel);
             initTopDescript(mAauctionModel);
             // Scrolling only happens until the first pending or bidding render clears
             // isFirstAuctioningQuestAfter.
@@ -1499,14 +1504,14 @@ public class AuctionDetailActivity extends SubcriberActivity {
         mConfirmCancleDialog = ConfirmCancleDialog.getInstance(this, 0);
         mConfirmCancleDialog.
                 setButtonText("删除", "确定一口价\n"
-                                + "\t一口价金额：" + Double.parseDouble(moudle.getOne_price() == null ? "0" : moudle.getOne_price()) + "万元"
+                                + "\t一口价金额：" + Double.parseDouble((moudle.getOne_price() == null || moudle.getOne_price().equals("")) ? "0" : moudle.getOne_price()) + "万元"
                         , "取消", "确定");
         mConfirmCancleDialog.setmComfrimListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mConfirmCancleDialog.dismiss();
                 TotalPrice = true;
-                currentLocalPrice = Double.parseDouble(moudle.getOne_price() == null ? "0" : moudle.getOne_price());
+                currentLocalPrice = Double.parseDouble((moudle.getOne_price() == null || moudle.getOne_price().equals("")) ? "0" : moudle.getOne_price());
                 auctionPrice();
             }
         });

@@ -185,10 +185,11 @@ public class OutPriceReportsAdapter<T> extends RecyclerView.Adapter<RecyclerView
             ((ReadyInfoViewHolder) holder).getmEdtBodyData3().setEnabled(editable);
             ((ReadyInfoViewHolder) holder).getmEdtBodyData2().setText(indentifyEmptyText((contentList.get(contentPos).getAuction_price() == null) ? "- -" : contentList.get(contentPos).getAuction_price().substring(0, contentList.get(contentPos).getAuction_price().length()), "万元"));
             ((ReadyInfoViewHolder) holder).getmEdtBodyData3().setText(indentifyEmptyText(contentList.get(contentPos).getAuction_date(), ""));
-            // failNum counts binds rather than positions, and refresh never resets it. The first
-            // bound row is red when dealorFlush is 4 or gray when it is 3. The next two rows are
-            // gray and gray_text, and every later bind is gray_D7D7D7. Any other dealorFlush
-            // leaves the first row's colours alone but still counts.
+            // failNum is taken from the row's position on every bind. The first row is red when
+            // dealorFlush is 4 or gray when it is 3. The next two rows are gray and gray_text,
+            // and every later row is gray_D7D7D7. Any other dealorFlush leaves the first row's
+            // colours alone.
+            failNum = contentPos;
             if (failNum == 0) {
                 if (dealorFlush == 4) {
                     changeColorText(holder, R.color.red_part);

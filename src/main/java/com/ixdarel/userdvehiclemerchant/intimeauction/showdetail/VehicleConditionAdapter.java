@@ -45,8 +45,8 @@ public class VehicleConditionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     private String reportTitle;
     private String reportNote;
     /**
-     * Counts passing statuses as rows bind. selImage and selImagePreFour add to it, and nothing in
-     * this class resets it, so binding a row again adds to it again.
+     * Counts passing statuses. selImage and selImagePreFour add to it as rows bind, and row 10
+     * recounts it from the data before posting it.
      */
     private int normalCount;
     private Boolean editable=false;
@@ -253,8 +253,9 @@ public class VehicleConditionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
                     break;
                 case 10:
                     setLpictureTextColor(((BasicDetailViewHolder)holder).getTv_body_detail_data(),dataList.get(0).getCountck().getExhaust_color(),10);
-                    // Posts the running normalCount under TAG_NORMALCOUNT when row 10 binds. The
-                    // total includes every earlier bind since the adapter was created.
+                    // Recounts normalCount from the data and posts it under TAG_NORMALCOUNT when
+                    // row 10 binds.
+                    normalCount = countNormal();
                     EventBus.getDefault().post((Integer)normalCount,TAG_NORMALCOUNT);
                     break;
 
@@ -271,6 +272,21 @@ public class VehicleConditionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         if(haveHeaderView()) begin ++ ;
         if(haveFooterView()) begin ++ ;
         return begin;
+    }
+
+    private int countNormal() {
+        int count = 0;
+        for (String s : new String[]{dataList.get(0).getCountck().getNoise(), dataList.get(0).getCountck().getWatertight(),
+                dataList.get(0).getCountck().getOil_leak(), dataList.get(0).getCountck().getOverhaul()}) {
+            if ("0".equals(s)) count++;
+        }
+        for (String s : new String[]{dataList.get(0).getCountck().getIdling(), dataList.get(0).getCountck().getTransmission(),
+                dataList.get(0).getCountck().getBraking(), dataList.get(0).getCountck().getTurn(),
+                dataList.get(0).getCountck().getShock_absorption(), dataList.get(0).getCountck().getVariator(),
+                dataList.get(0).getCountck().getExhaust_color()}) {
+            if ("1".equals(s)) count++;
+        }
+        return count;
     }
 
     private boolean haveHeaderView() {

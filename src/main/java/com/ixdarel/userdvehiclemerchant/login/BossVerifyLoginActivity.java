@@ -207,6 +207,7 @@ public class BossVerifyLoginActivity extends SubcriberActivity {
                     task = new MyTimerTask();
                     // Each click makes a fresh Timer because a cancelled Timer cannot schedule
                     // again; the disabled button keeps two countdowns from overlapping.
+                    timer.cancel();
                     timer = new Timer();
                     // Zero delay and one tick per second. The first tick shows 59, and the 60th
                     // reaches 0 and re-enables the button about 60 seconds later.
@@ -352,6 +353,8 @@ public class BossVerifyLoginActivity extends SubcriberActivity {
         unbinder.unbind();
         //释放定位客户端引用
         if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             mLocationClient = null;
         }
         EventBus.getDefault().unregister(this);

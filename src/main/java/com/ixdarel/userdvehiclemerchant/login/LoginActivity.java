@@ -197,6 +197,7 @@ public class LoginActivity extends SubcriberActivity implements TextWatcher {
             // first tick runs at once, so the label shows 59 immediately and reaches 0 about 59
             // seconds later.
             task = new MyTimerTask();
+            timer.cancel();
             timer = new Timer();
             timer.schedule(task, 0, 1000);
         } else if (errCode != null && "8".equals(errCode)) {
@@ -455,9 +456,11 @@ public class LoginActivity extends SubcriberActivity implements TextWatcher {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume refills the phone field from the application, replacing whatever was typed,
+        // Each resume fills an empty phone field from the application, keeping whatever was typed,
         // and syncs the clear icon.
-        mUserNameView.setText(UserdVehicleMerchantApplication.getApplication().getPhone());
+        if (mUserNameView.getText().length() == 0) {
+            mUserNameView.setText(UserdVehicleMerchantApplication.getApplication().getPhone());
+        }
         if (mUserNameView.getText().length() > 0) {
             mCancel.setVisibility(View.VISIBLE);
         } else {

@@ -178,6 +178,7 @@ public class PasswordSetActivity extends SubcriberActivity implements TextWatche
 						// Ends any running countdown and re-enables the button before submitting,
 						// so the user can request a new code if the change fails.
 						timer.cancel();
+						tvGetVerify.setBackgroundResource(R.drawable.shape_verify_code_tv);
 						tvGetVerify.setEnabled(true);
 						tvGetVerify.setText("获取验证码");
 						recLen = 60;
@@ -225,6 +226,7 @@ public class PasswordSetActivity extends SubcriberActivity implements TextWatche
 			tvGetVerify.setBackgroundResource(R.drawable.shape_verify_code_tv_nor);
 			tvGetVerify.setEnabled(false);
 			task = new MyTimerTask();
+			timer.cancel();
 			timer = new Timer();
 			// The first tick runs at once, so the label shows 59 immediately and reaches 0 about
 			// 59 seconds later.

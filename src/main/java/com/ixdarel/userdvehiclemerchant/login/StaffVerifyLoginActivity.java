@@ -97,6 +97,7 @@ public class StaffVerifyLoginActivity extends SubcriberActivity implements Secur
                     tvGetVerify.setEnabled(false);
                     task = new MyTimerTask();
                     // A cancelled Timer cannot schedule again, so every request creates a new one.
+                    timer.cancel();
                     timer = new Timer();
                     timer.schedule(task, 0, 1000);
 
@@ -240,9 +241,15 @@ public class StaffVerifyLoginActivity extends SubcriberActivity implements Secur
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
-     * Within this class, only reaching 0 cancels this countdown. Pausing the screen does not stop
-     * it.
+     * Within this class, reaching 0 or destroying the screen cancels this countdown. Pausing the
+     * screen does not stop it.
      */
     class MyTimerTask extends TimerTask {
 

@@ -109,6 +109,9 @@ public class MeiTu_Ay extends SubcriberActivity implements View.OnClickListener 
 			@Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Each time the button is checked, the brightened copy is rebuilt from carImg, so
 				// the original bitmap is kept for unchecking.
+				if (carImg_iv == null || carImg == null) {
+					return;
+				}
 				if (isChecked) {
 					PhotoEnhance pe = new PhotoEnhance(carImg);
 					pe.setBrightness(200);
@@ -300,8 +303,8 @@ public class MeiTu_Ay extends SubcriberActivity implements View.OnClickListener 
 				logo_tv.setHeight(tag_model.getH() * moban_H / mobanImg_H);
 				x = tag_model.getX() * moban_W / mobanImg_W;
 				y = tag_model.getY() * moban_H / mobanImg_H;
-				w = tag_model.getW();
-				h = tag_model.getH();
+				w = tag_model.getW() * moban_W / mobanImg_W;
+				h = tag_model.getH() * moban_H / mobanImg_H;
 				AbsoluteLayout.LayoutParams logoLP = new AbsoluteLayout.LayoutParams(w, h, x, y);
 				Log.i("test3", "w=" + w + "h=" + h + "x=" + x + "y=" + y);
 				body_ALayout.addView(logo_tv, logoLP);

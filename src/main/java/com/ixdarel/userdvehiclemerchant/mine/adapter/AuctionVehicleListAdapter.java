@@ -34,8 +34,7 @@ public class AuctionVehicleListAdapter extends RecyclerView.Adapter<AuctionVehic
     List<CompetingCarInfo> auctionVehicleInfos;
     private List<CompanyInfo> vehicleMarketList;
     /**
-     * Every row has the same type (see getItemViewType), so the type last passed to
-     * onCreateViewHolder is the one each bind uses.
+     * The type last passed to onCreateViewHolder. Binding uses the holder's own type instead.
      */
     private int mViewType;
 
@@ -89,20 +88,21 @@ public class AuctionVehicleListAdapter extends RecyclerView.Adapter<AuctionVehic
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
+        final int viewType = holder.getItemViewType();
         /**
          * 条目点击监听
          */
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onItemClick(view, position, mViewType);
+                itemClickListener.onItemClick(view, position, viewType);
             }
         });
         /**
          * 根据不同的viewtype设置条目的数据
          * viewtype=1003 为车辆条目
          */
-        if (mViewType == 1003) {
+        if (viewType == 1003) {
             // Style is set again on every bind because recycled views keep their old text, seal
             // and colour.
             switch (statusType) {

@@ -186,7 +186,7 @@ public class CarAdapter extends BaseAdapter {
                         public void onClick(View view) {
                             // The number is kept in the telPhone field because the dialog and the
                             // call intent read it later. Each tap overwrites it.
-                            telPhone = MarketApplyLists.get( position ).getMarket_tel().toString().trim();
+                            telPhone = MarketApplyLists.get( position ).getMarket_tel() == null ? null : MarketApplyLists.get( position ).getMarket_tel().toString().trim();
                             if ( telPhone == null || "".equals( telPhone ) ) {
                                 Toast.makeText( mContext, "该市场暂未提供电话号码", Toast.LENGTH_SHORT ).show();
                             } else {
@@ -274,7 +274,7 @@ public class CarAdapter extends BaseAdapter {
                     holder1.mTel.setOnClickListener( new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            telPhone = MarketApplyLists.get( position ).getMarket_tel().toString().trim();
+                            telPhone = MarketApplyLists.get( position ).getMarket_tel() == null ? null : MarketApplyLists.get( position ).getMarket_tel().toString().trim();
                             if ( telPhone == null || "".equals( telPhone ) ) {
                                 Toast.makeText( mContext, "该市场暂未提供电话号码", Toast.LENGTH_SHORT ).show();
                             } else {

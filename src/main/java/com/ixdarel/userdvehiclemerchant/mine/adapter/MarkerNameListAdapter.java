@@ -44,6 +44,7 @@ public class MarkerNameListAdapter extends RecyclerView.Adapter<MarkerNameListAd
         if (!vector.isEmpty()) {
             vector.clear();
         }
+        oldPosition = 0;
         for (int i = 0; i < marketNameListInfos.size(); i++) {
             if (i == 0) {
                 vector.add( true );

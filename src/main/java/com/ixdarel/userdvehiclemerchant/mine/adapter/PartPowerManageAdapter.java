@@ -21,8 +21,9 @@ import java.util.List;
 public class PartPowerManageAdapter extends RecyclerView.Adapter<ViewHolderPartManager> {
     private int recordpos;
     /**
-     * Row index of the title. Only getItemViewType assigns it, when it reaches that row. Until
-     * then the large start value makes onBindViewHolder treat every row as lying before the title.
+     * Row index of the title. getItemViewType sets it when it reaches that row, and refreshData
+     * sets it to haveRight.size(), the row the title moves to. Until then the large start value
+     * makes onBindViewHolder treat every row as lying before the title.
      */
     private int applyPostion = 10000;
     private Context mContext;
@@ -64,6 +65,7 @@ public class PartPowerManageAdapter extends RecyclerView.Adapter<ViewHolderPartM
     public void refreshData(List<CompanyInfo> messagemodelList, List<CompanyInfo> haveRight) {
         this.list = messagemodelList;
         this.haveRight = haveRight;
+        applyPostion = haveRight.size();
         notifyDataSetChanged();
 
     }

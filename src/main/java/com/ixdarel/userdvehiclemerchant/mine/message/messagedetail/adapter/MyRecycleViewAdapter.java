@@ -156,9 +156,9 @@ public class MyRecycleViewAdapter extends RecyclerView.Adapter<MyViewHoder> {
             });
         }
         if (mChoiceType == 2) {
-            if (TextUtils.isEmpty(mMsgs.get(position).getF_orderman()))
+            if (holder.mName != null && TextUtils.isEmpty(mMsgs.get(position).getF_orderman()))
                 holder.mName.setText("名字暂缺");
-            else holder.mState.setText(mMsgs.get(position).getF_carname());
+            holder.mState.setText(mMsgs.get(position).getF_carname());
 
             holder.mDetail.setText(mMsgs.get(position).getF_maintenancestat());
 

@@ -181,6 +181,9 @@ public class CarInStoreDetailActivity extends SubcriberActivity {
             }
             // The "hl" sub-object holds the highlight switches; each one is read as "on" or
             // another value.
+            if (jsonObject == null) {
+                return;
+            }
             JSONObject jsonhl = jsonObject.getJSONObject("hl");
             if (jsonhl != null) {
                 mStrengthsInfo = JSON.parseObject(jsonhl.toJSONString(), strengthsInfo.class);
@@ -228,6 +231,7 @@ public class CarInStoreDetailActivity extends SubcriberActivity {
             initView();
             initRecycleData();
         } else {
+            loadFinish();
             toastMsg(msg);
         }
     }

@@ -130,6 +130,7 @@ public class PopWindowBrand extends PopupWindow {
 			@Override
 			public void onDismiss() {
 				backgroundAlpha(1f);
+				EventBus.getDefault().unregister(PopWindowBrand.this);
 				// Both views must be CheckBox instances, or the casts throw.
 				if (carvommonCheckBox != null && typecheckbox != null) {
 					((CheckBox) carvommonCheckBox).setChecked(false);
@@ -318,7 +319,7 @@ public class PopWindowBrand extends PopupWindow {
 		String errCode = method.data().getString("errCode");
 		String description = method.data().getString("description");
 		// errCode must be present, or equals throws. Only "0" fills the list; the other flags are
-		// matched but take no action.
+		// matched and show the network toast.
 		if (errCode.equals("0")) {
 			brands = method.data().getJSONArray("brand");
 
@@ -343,9 +344,13 @@ public class PopWindowBrand extends PopupWindow {
 				brandList.setAdapter(adapter);
 			}
 		} else if (flag.equals("0X1101")) {
+			showToast();
 		} else if (flag.equals(UserProvider.POSTED_FAIL_BACKGROUND)) {
+			showToast();
 		} else if (flag.equals("-1")) {
+			showToast();
 		} else if (flag.equals("-3")) {
+			showToast();
 		}
 	}
 

@@ -154,9 +154,13 @@ public class PopWindowCarModel extends PopupWindow implements AdapterView.OnItem
 			// With an empty "cars" array the list shows img_no_data instead of rows.
 			mListView.setEmptyView(img_no_data);
 		} else if (flag.equals("0X1101")) {// 网络错误
+			showToast();
 		} else if (flag.equals(UserProvider.POSTED_FAIL_BACKGROUND)) {
+			Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 		} else if (flag.equals("-1")) {
+			Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 		} else if (flag.equals("-3")) {
+			Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

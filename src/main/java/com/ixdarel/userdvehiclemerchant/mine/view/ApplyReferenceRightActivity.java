@@ -310,7 +310,8 @@ public class ApplyReferenceRightActivity extends SubcriberActivity implements BG
         // errCode "0" means success. Any other code only shows the server message.
         String code = method.data().getString("errCode");
         String msg = method.data().getString("message");
-        JSONArray jsonArray = method.data().getJSONObject("entity").getJSONArray("list");
+        JSONObject entity = method.data().getJSONObject("entity");
+        JSONArray jsonArray = entity != null ? entity.getJSONArray("list") : null;
         UserProvider mProvider=this.mProvider;
         if ("0".equals(code)) {
             if(jsonArray.size()!=0){

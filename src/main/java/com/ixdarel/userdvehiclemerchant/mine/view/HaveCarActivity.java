@@ -178,13 +178,16 @@ public class HaveCarActivity extends SubcriberActivity implements BGARefreshLayo
             if (Integer.parseInt(pageNo) == 1) {
                 //='0，则请求授权的竞车信息
                 if (jsonArray.size() == 0) {
+                    isAuctioned = false;
+                    listCar.clear();
+                    mMarketsCarList.clear();
                     // Switches to the authorized list from page 1. This also resets mPage to 1.
                     requestAuthorityManager(1);
                     mLlNoAuctionGood.setVisibility(View.VISIBLE);
                     mLlHavaAuctionGood.setVisibility(View.GONE);
 
                 } else {
-                    // Only set here. From now on, load-more pages through won vehicles instead of
+                    // Only set true here. From now on, load-more pages through won vehicles instead of
                     // the authorized list.
                     isAuctioned = true;
                     //='>0，则显示列表
@@ -234,6 +237,7 @@ public class HaveCarActivity extends SubcriberActivity implements BGARefreshLayo
                         if (listCar != null) {
                             listCar.clear();
                         }
+                        mMarketsCarList.clear();
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
                     }

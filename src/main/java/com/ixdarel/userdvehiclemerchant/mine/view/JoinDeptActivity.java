@@ -119,6 +119,7 @@ public class JoinDeptActivity extends SubcriberActivity  {
             @Override
             public void onDismiss() {
                 timer.cancel();
+                time=0;
                 finish();
             }
         });
@@ -146,6 +147,7 @@ public class JoinDeptActivity extends SubcriberActivity  {
             @Override
             public void onDismiss() {
                 timer.cancel();
+                time=0;
             }
         });
 
@@ -233,6 +235,15 @@ public class JoinDeptActivity extends SubcriberActivity  {
             task=new MyTask();
             timer.schedule(task,0,1000);
         }
+    }
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        SucPopupWindow.dismiss();
+        FailPopupWindow.dismiss();
+        super.onDestroy();
     }
     //将时间统计类写出来做个内部类
     //启动Timer定时器

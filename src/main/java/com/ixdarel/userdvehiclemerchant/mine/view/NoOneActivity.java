@@ -7,8 +7,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixdarel.userdvehiclemerchant.R;
+import com.ixdarel.userdvehiclemerchant.intimeauction.showdetail.AuctionModel;
 import com.ixdarel.userdvehiclemerchant.mine.adapter.CarAdapter;
 import com.ixdarel.userdvehiclemerchant.mine.adapter.CompanyAdapter;
+import com.ixdarel.userdvehiclemerchant.mine.bean.CompanyInfo;
 import com.ixdarel.userdvehiclemerchant.mine.bean.CompetingCarInfo;
 import com.ixdarel.userdvehiclemerchant.subcriber.SubcriberActivity;
 
@@ -49,6 +51,7 @@ public class NoOneActivity extends SubcriberActivity {
         listCarData.add(new CompetingCarInfo());
         listCarData.add(new CompetingCarInfo());
         listCarData.add(new CompetingCarInfo());
+        carAdapter=new CarAdapter(this,listCarData,1,new ArrayList<CompanyInfo>(),new ArrayList<AuctionModel>());
         listCar.setAdapter(carAdapter);
         setListViewHeightBasedOnChildren(listCar);
 

@@ -87,7 +87,7 @@ public class PartManageActivity extends SubcriberActivity implements BGARefreshL
     private String isLock = "";//是否被锁
     private boolean isLoadMore = false;
     /**
-     * Counts only the latest response's held markets.
+     * Counts the held markets loaded so far.
      */
     private int rightCount; // 已有权限的市场个数
     private int mPage;
@@ -154,7 +154,7 @@ public class PartManageActivity extends SubcriberActivity implements BGARefreshL
 
         mRecyclerView = findViewById(R.id.recyclerview_part_company, RecyclerView.class);
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setLayoutManager(mLayoutManager);
 
         mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL));
         mPartPowerManageAdapter = new PartPowerManageAdapter(mCompanyList, mContext, mCanAcutionMarketList,message);
@@ -354,8 +354,8 @@ public class PartManageActivity extends SubcriberActivity implements BGARefreshL
             JSONObject datahave = method.data().getJSONObject("entity");
             JSONArray haved = datahave.getJSONArray("haved");
             JSONArray noHave = datahave.getJSONArray("nohave");
-            // This is the held count of this response only, not a total over the pages loaded.
-            rightCount = haved.size();
+            // This is the held count over the pages loaded, including this response.
+            rightCount = mCanAcutionMarketList.size() + haved.size();
             if (Integer.parseInt(pageNo) == 1) {
                 // 判断用户是否具有权限布局控制
                 if (haved.size() == 0) {
@@ -394,8 +394,8 @@ public class PartManageActivity extends SubcriberActivity implements BGARefreshL
             }
 
             // An empty later page means the end was reached. mPage is stepped back so the next
-            // load-more asks for the same page again. Example: asking page 3 leaves mPage at 4,
-            // and an empty reply rolls it back to 3.
+            // load-more asks for the same page again. Example: asking page 3 leaves mPage at 3,
+            // and an empty reply rolls it back to 2.
             if ((Integer.parseInt(pageNo) > 1) && ((noHave.size() == 0) && (haved.size() == 0))) {
                 mPage--;
                 mBottom_line.setVisibility(View.VISIBLE);
@@ -506,12 +506,12 @@ public class PartManageActivity extends SubcriberActivity implements BGARefreshL
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The return value tells the refresh layout whether a load-more actually started. The page
-        // is requested first, then mPage is advanced.
+        // The return value tells the refresh layout whether a load-more actually started. mPage is
+        // advanced first, then that page is requested.
         if (isScrollBottom) {
             isLoadMore = true;
-            requestAuthorityManager(mPage, message);
             mPage++;
+            requestAuthorityManager(mPage, message);
         }
         return isScrollBottom;
     }

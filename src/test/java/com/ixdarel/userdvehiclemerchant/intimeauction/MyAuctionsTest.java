@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ixdarel.userdvehiclemerchant.R;
@@ -25,6 +26,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** H9 cars won (HaveCarActivity "我竞得的车辆"), H10 auctions taken part in (PartookAuctionActivity "我参与的竞拍"). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,16 @@ public class MyAuctionsTest {
             }
         });
         AuctionFixture.rowWith(markets, "济南二手车交易市场").performClick();
+        // the own market was empty for both states, so the pass-in tab it retried with is checked and asked for
+        AuctionFixture.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AuctionFixture.rowWith(cars, "别克 英朗 1.5L") != null;
+            }
+        });
+        assertTrue(((RadioButton) activity.findViewById(R.id.btn_pass_in)).isChecked());
+
+        activity.findViewById(R.id.btn_tumover).performClick();
         AuctionFixture.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -369,7 +369,8 @@ public class PartookAuctionActivity extends SubcriberActivity implements View.On
                             // Flips the status: a request ending in "4" is retried with "7",
                             // anything else with "4". The radio button and adapter mode set below
                             // follow the retried status, not the one that came back empty.
-                            RequestCompetingVehicleList(1, mCurrentMarketId, status.endsWith(STATUS_TUMOVER) ? STATUS_PASS_IN : STATUS_TUMOVER);
+                            this.status = status.endsWith(STATUS_TUMOVER) ? STATUS_PASS_IN : STATUS_TUMOVER;
+                            RequestCompetingVehicleList(1, mCurrentMarketId, this.status);
                             if (status.equals(STATUS_PASS_IN)) {
                                 mBtnTumover.setChecked(true);
                                 mAuctionVehicleListAdapter.refreshView(0);

@@ -206,6 +206,7 @@ public class SendInvitationcodeActivity extends SubcriberActivity implements Tex
     private void sendInvitationCode(HttpMethod method) {
         Log.i("===SendInvitCode", "sendInvitationCode=" + method.data().toJSONString());
         loadFinish();
+        time = 0;
         String errCode = method.data().getString("errCode");
         String message = method.data().getString("message");
         // 4353, 4369 and any other code that has a message show the fail popup; only "0" shows
@@ -258,6 +259,11 @@ public class SendInvitationcodeActivity extends SubcriberActivity implements Tex
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        SucPopupWindow.dismiss();
+        FailPopupWindow.dismiss();
         super.onDestroy();
         // Releases the bound views; calling it twice would throw.
         unbinder.unbind();

@@ -215,6 +215,7 @@ class MyWalletActivity : SubcriberActivity(), IEntryyEyA<Any, Any> {
             }
 
             override fun onFailure(httpCode: Int) {
+                toast("失败")
             }
         }]
 
@@ -376,8 +377,9 @@ class MyWalletActivity : SubcriberActivity(), IEntryyEyA<Any, Any> {
                 if (errCode == "0") {
                     toastMsg(message)
                     toastMsg("获取数据=" + (resultJson.getString("entity").length - 2))
+                } else {
+                    toastMsg(message)
                 }
-                toastMsg(message)
             }
 
             override fun onFailure(httpCode: Int) {

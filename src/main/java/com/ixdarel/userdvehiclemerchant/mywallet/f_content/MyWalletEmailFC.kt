@@ -48,6 +48,13 @@ class MyWalletEmailFC : SubcriberFragment() {
         return myFragmentView
     }
 
+    override fun onDestroyView() {
+        if (mMyWalletEmailFCInstance === this) {
+            mMyWalletEmailFCInstance = null
+        }
+        super.onDestroyView()
+    }
+
     private fun isEmail(strEmail: String): Boolean {
         //  下面是e-mail的验证格式
         val strPattern = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]\$";

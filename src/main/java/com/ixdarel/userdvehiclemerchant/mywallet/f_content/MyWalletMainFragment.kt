@@ -76,6 +76,7 @@ class MyWalletMainFragment : SubcriberFragment() {
             val mFragmentTransaction = mMyWalletInstance?.childFragmentManager?.beginTransaction() ?: throw NullPointerException()
             // mAl is cleared so index 0 is always the fragment for the current type.
             if (!mAl.isEmpty()) {
+                hideFragments(mFragmentTransaction, mAl)
                 mAl?.clear()
             }
             if (type == 0.0) {//钱包首页
@@ -165,8 +166,8 @@ class MyWalletMainFragment : SubcriberFragment() {
                 insetance?.differentsView(mMyWalletInstance?.activity?.findViewById<ImageButton>(R.id.titlebar_back_button)!!, 2, 2, mMyWalletInstance, mAl?.get(0), CommonExit.walletForgetPassT, "", R.mipmap.ic_share, activity, CommonExit.wallet_forgetPass, false, CommonExit.loginwalletSpecial, activity)
             }
             // mAl holds only the fragment created in this call, so this hides just that one and
-            // the show below makes it visible again. Fragments added by earlier calls stay in
-            // FlWallet and are not hidden here.
+            // the show below makes it visible again. The page from the previous call was hidden
+            // before mAl was cleared.
             hideFragments(mFragmentTransaction, mAl)
             mFragmentTransaction?.show(mAl?.get(0)!!)
             // The commit goes through even after the host has saved its state. Such a change can

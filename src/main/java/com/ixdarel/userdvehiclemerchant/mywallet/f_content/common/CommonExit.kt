@@ -228,6 +228,7 @@ class CommonExit {
             listTitle1!!.removeAt(listTitle1!!.size - 1)
             listTitle2!!.removeAt(listTitle2!!.size - 1)
             listNextRes!!.removeAt(listNextRes!!.size - 1)
+            listTagBack!!.removeAt(listTagBack!!.size - 1)
             if (fragment is MyWalletMainFragment){
                 (activity as SubcriberActivity).backOperation(activity,null)
             }

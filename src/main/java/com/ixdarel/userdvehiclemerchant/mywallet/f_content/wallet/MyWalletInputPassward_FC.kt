@@ -46,6 +46,13 @@ class MyWalletInputPassward_FC : SubcriberFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (mMyWalletInputPassward_FCInstance === this) {
+            mMyWalletInputPassward_FCInstance = null
+        }
+    }
+
 
     fun ReceiveCommitDialog(delectPosition:Int,bitmap:String?){
 

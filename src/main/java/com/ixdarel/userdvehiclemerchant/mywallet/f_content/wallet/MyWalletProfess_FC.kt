@@ -67,6 +67,13 @@ class MyWalletProfess_FC : SubcriberFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (mMyWalletProfess_FCInstance === this@MyWalletProfess_FC) {
+            mMyWalletProfess_FCInstance = null
+        }
+    }
+
     private fun inEdt() {
         if (mView != null) {
             var et_sep_num = mView?.findViewById<EditText>(R.id.et_sep_num)

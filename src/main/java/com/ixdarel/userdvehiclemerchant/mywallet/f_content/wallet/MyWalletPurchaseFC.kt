@@ -175,6 +175,9 @@ class MyWalletPurchaseFC : SubcriberFragment(), IEntryyEnA<Any> {
 
                             }
 
+                            (view.findViewById<EditText>(R.id.tv_03).getTag(R.id.tv_03) as? TextWatcher)?.let {
+                                view.findViewById<EditText>(R.id.tv_03).removeTextChangedListener(it)
+                            }
                             view.findViewById<EditText>(R.id.tv_03).addTextChangedListener(object : TextWatcher {
                                 override fun afterTextChanged(s: Editable?) {
                                     // Clearing the field resets it to "0". That setText re-enters
@@ -184,7 +187,7 @@ class MyWalletPurchaseFC : SubcriberFragment(), IEntryyEnA<Any> {
                                         activity.toast("请输入次数大于0")
                                         view.findViewById<EditText>(R.id.tv_03).
                                                 setText(SpannableStringBuilder("0"));
-                                    } else {
+                                    } else if (mPRUnit != null) {
                                         view.findViewById<TextView>(R.id.tv_13).
                                                 also {
                                                     // For example, count 4 at unit "25" shows "共计：100元".
@@ -203,7 +206,7 @@ class MyWalletPurchaseFC : SubcriberFragment(), IEntryyEnA<Any> {
                                 override fun onTextChanged(s: CharSequence?, start: Int,
                                                            before: Int, count: Int) {
                                 }
-                            });
+                            }.also { view.findViewById<EditText>(R.id.tv_03).setTag(R.id.tv_03, it) });
                             ;
                         }
                     }

@@ -63,8 +63,8 @@ public class KeySyncCarList_Ay extends SubcriberActivity implements BGARefreshLa
      */
     private int oneListSizes;
     /**
-     * Only onBGARefreshLayoutBeginLoadingMore changes this value, and it increments it before each
-     * request.
+     * askSyncCarData records the requested page here, and onBGARefreshLayoutBeginLoadingMore
+     * increments it before each further request.
      */
     private int mPage;
     private List<SyncCarModel> listData;
@@ -225,6 +225,7 @@ public class KeySyncCarList_Ay extends SubcriberActivity implements BGARefreshLa
         // getSyncCarData reads pageNo back from the request params to tell the first page from
         // later ones.
         map.put("pageNo", page + "");
+        mPage = page;
         mProvider.querySyncCar(map);
     }
 
@@ -277,17 +278,17 @@ public class KeySyncCarList_Ay extends SubcriberActivity implements BGARefreshLa
                     refresh_Layout.endLoadingMore();
                 }
             }
-        } else if (errCode.equals("1") && mPage == 1) {
+        } else if ("1".equals(errCode) && mPage == 1) {
             toastMsg("无数据");
             refresh_Layout.endRefreshing();
             refresh_Layout.endLoadingMore();
             // Resets the total so the stored count matches the empty result.
             entityCount = "0";
-        } else if (errCode.equals("1") && mPage > 1) {
+        } else if ("1".equals(errCode) && mPage > 1) {
             toastMsg("获取数据失败!");
             refresh_Layout.endRefreshing();
             refresh_Layout.endLoadingMore();
-        } else if (errCode.equals("4369")) {
+        } else if ("4369".equals(errCode)) {
             toastMsg("请检查网络连接是否正常");
             refresh_Layout.endRefreshing();
             refresh_Layout.endLoadingMore();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -74,11 +75,14 @@ public class SyncPlatfrom_Ay extends SubcriberActivity {
         String s1 = (String) method.getParam().get("queryParams");
         String s = (String) method.getParam().get("sort");
         String f_status = (String) method.getParam().get("f_status");
+        // Close the loading indicator opened in askSyncPlatfromCarData for every result.
+        loadFinish();
+        if (!"0".equals(errCode)) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
         if (errCode != null && "4369".equals(errCode)) {
 
         } else if ("0".equals(errCode)) {
-            // Only this branch closes the loading indicator opened in askSyncPlatfromCarData.
-            loadFinish();
             JSONArray jsonArray = method.data().getJSONArray("entity");
             // An empty result keeps the list already shown. The old items are cleared only when
             // new ones arrive.
@@ -92,9 +96,9 @@ public class SyncPlatfrom_Ay extends SubcriberActivity {
                 }
                 SyncPlatfrom_adapter.refreshData(listData);
             }
-        } else if (errCode.equals("1")) {
+        } else if ("1".equals(errCode)) {
 
-        } else if (errCode.equals("4369")) {
+        } else if ("4369".equals(errCode)) {
 
         }
     }

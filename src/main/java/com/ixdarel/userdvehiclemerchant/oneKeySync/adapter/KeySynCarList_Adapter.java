@@ -64,6 +64,8 @@ public class KeySynCarList_Adapter extends RecyclerView.Adapter<KeySynCarList_Ad
         // "3.5" shows as "3.5万公里/".
         if (syncCarMoel.getF_mileage() != null && !"".equals(syncCarMoel.getF_mileage())) {
             holder.km_tv.setText(syncCarMoel.getF_mileage() + "万公里/");
+        } else {
+            holder.km_tv.setText("");
         }
         
         holder.tbzt_tv.setText(tagToString(syncCarMoel.getF_issuccess()));

@@ -70,9 +70,7 @@ public class fpToPerson extends SubcriberActivity {
                         toastMsg("您没有选择分配的人员！");
                     } else {
                         SaveFpPerson();
-                        // Finishes right after sending, so the save result may arrive after
-                        // onDestroy has unregistered this activity.
-                        finish();
+                        // The activity finishes once the save result reports success.
                     }
                 }
             }
@@ -168,13 +166,18 @@ public class fpToPerson extends SubcriberActivity {
 
     @Subscriber(tag="get_sj_dgj")
     public void savefp(HttpMethod method){
+        if (!"updatabatchManage".equals(method.getParam().get("reqCode"))) {
+            return;
+        }
         String errCode = method.data().getString("errCode");
         String err_msg = method.data().getString("message");
         if ("0".equals(errCode)) {
             JSONObject object=method.data().getJSONObject("entity");
             toastMsg("保存成功");
+            finish();
         } else if (errCode.equals("4369")) {
             Log.i("gg","参数错误");
+            toastMsg("参数错误");
         } else {
             toastMsg(errCode);
         }

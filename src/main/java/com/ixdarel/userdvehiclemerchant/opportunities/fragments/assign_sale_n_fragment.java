@@ -73,6 +73,7 @@ public class assign_sale_n_fragment extends SubcriberFragment implements BGARefr
     private saleAdapter adapter;
     private boolean isVisi = true;
     private int s_d;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     protected View onNewInit(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,7 +110,8 @@ public class assign_sale_n_fragment extends SubcriberFragment implements BGARefr
         listMsg.setAdapter(adapter);
         initRefreshLayout();
 
-        listMsg.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        listMsg.removeOnScrollListener(scrollListener);
+        listMsg.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -119,12 +121,12 @@ public class assign_sale_n_fragment extends SubcriberFragment implements BGARefr
             @SuppressLint("NewApi")
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // On an empty list both this position and getItemCount() - 1 are -1, so both
-                // checks below also match when nothing is shown.
+                // On an empty list both this position and getItemCount() - 1 are -1, so the
+                // bottom-line check below also matches when nothing is shown.
                 int LastVivisibleItems = manager.findLastCompletelyVisibleItemPosition();
-                // Load-more starts only when the list cannot scroll further down and the last item
-                // is fully visible.
-                if (!recyclerView.canScrollVertically(1) && LastVivisibleItems == adapter.getItemCount() - 1) {
+                // Load-more starts only when the list has rows, cannot scroll further down and the
+                // last item is fully visible.
+                if (adapter.getItemCount() > 0 && !recyclerView.canScrollVertically(1) && LastVivisibleItems == adapter.getItemCount() - 1) {
                     rlModulenameRefresh.beginLoadingMore();
                 }
                 if (adapter.getItemCount() - 1 == LastVivisibleItems) {
@@ -278,6 +280,9 @@ public class assign_sale_n_fragment extends SubcriberFragment implements BGARefr
                     toastMsg("当前第" + page + "/" + pageSize + "页");
                 }
             }
+            if (page > 1 && list_.size() == 0) {
+                page--;
+            }
         } else if (f_errcode.equals("1") && page > 1) {
             bottomLine.setVisibility(View.VISIBLE);
             layoutNodata.setVisibility(View.GONE);
@@ -298,6 +303,9 @@ public class assign_sale_n_fragment extends SubcriberFragment implements BGARefr
             ivError.setImageResource(R.mipmap.search_null);
             layoutMsg.setVisibility(View.GONE);
         }
+        if (!"0".equals(f_errcode) && search == 2) {
+            page--;
+        }
     }
 
     @Override
@@ -311,8 +319,8 @@ public class assign_sale_n_fragment extends SubcriberFragment implements BGARefr
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // page is advanced before the request and is not rolled back when the reply is an error or
-        // empty.
+        // page is advanced before the request; the reply handler rolls it back on an error or an
+        // empty page.
         page++;
         search = 2;
         query_sj_sale_y_list(5, page);

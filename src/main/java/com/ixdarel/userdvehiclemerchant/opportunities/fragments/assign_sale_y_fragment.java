@@ -60,6 +60,7 @@ public class assign_sale_y_fragment extends SubcriberFragment implements BGARefr
     private saleAdapter adapter;
     private int s_d = -1;
     private boolean isVisi = true;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     protected View onNewInit(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -96,7 +97,10 @@ public class assign_sale_y_fragment extends SubcriberFragment implements BGARefr
         listMsg.setAdapter(adapter);
         initRefreshLayout();
 
-        listMsg.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            listMsg.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -106,12 +110,12 @@ public class assign_sale_y_fragment extends SubcriberFragment implements BGARefr
             @SuppressLint("NewApi")
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // On an empty list both this position and getItemCount() - 1 are -1, so both
-                // checks below also match when nothing is shown.
+                // On an empty list both this position and getItemCount() - 1 are -1, so the
+                // bottom-line check below also matches when nothing is shown.
                 int LastVivisibleItems = manager.findLastCompletelyVisibleItemPosition();
-                // Load-more starts only when the list cannot scroll further down and the last item
-                // is fully visible.
-                if (!recyclerView.canScrollVertically(1) && LastVivisibleItems == adapter.getItemCount() - 1) {
+                // Load-more starts only when the list has rows, cannot scroll further down and the
+                // last item is fully visible.
+                if (adapter.getItemCount() > 0 && !recyclerView.canScrollVertically(1) && LastVivisibleItems == adapter.getItemCount() - 1) {
                     rlModulenameRefresh.beginLoadingMore();
                 }
                 if (adapter.getItemCount() - 1 == LastVivisibleItems) {
@@ -120,7 +124,8 @@ public class assign_sale_y_fragment extends SubcriberFragment implements BGARefr
                     bottomLine.setVisibility(View.INVISIBLE);
                 }
             }
-        });
+        };
+        listMsg.addOnScrollListener(scrollListener);
         adapter.setmOnClickListener(new saleAdapter.Fp_topOnClickListener() {
             @Override
             public void onClick(int position) {
@@ -201,7 +206,10 @@ public class assign_sale_y_fragment extends SubcriberFragment implements BGARefr
             count = data.getString("businessCount");
             //当前商机条数
             JSONArray list_ = data.getJSONArray("list");
-            // The null check guards only this redraw; the loop below still reads list_.size().
+            if (list_ == null) {
+                list_ = new JSONArray();
+            }
+            // A missing list has been replaced by an empty one above, so the loop below is safe.
             if (list_ != null) {
                 if (list_.size() == 0) {
                     adapter.notifyDataSetChanged();
@@ -264,6 +272,9 @@ public class assign_sale_y_fragment extends SubcriberFragment implements BGARefr
                     toastMsg("当前第" + page + "/" + pageSize + "页");
                 }
             }
+            if (page > 1 && list_.size() == 0) {
+                page--;
+            }
         } else if (f_errcode.equals("1") && page > 1) {
             bottomLine.setVisibility(View.VISIBLE);
             layoutNodata.setVisibility(View.GONE);
@@ -284,6 +295,9 @@ public class assign_sale_y_fragment extends SubcriberFragment implements BGARefr
             ivError.setImageResource(R.mipmap.search_null);
             layoutMsg.setVisibility(View.GONE);
         }
+        if (search == 2 && !"0".equals(f_errcode)) {
+            page--;
+        }
     }
 
     @Override
@@ -296,8 +310,8 @@ public class assign_sale_y_fragment extends SubcriberFragment implements BGARefr
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // page is advanced before the request and is not rolled back when the reply is an error or
-        // empty.
+        // page is advanced before the request and is rolled back when the reply is an error or an
+        // empty page.
         page++;
         search = 2;
         query_sj_sale_y_list(5, page);

@@ -75,6 +75,7 @@ public class deal_sale_w_fragment extends SubcriberFragment implements BGARefres
     private int mType;
     private String count;
     private SjInfo info_1;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     protected View onNewInit(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,6 +96,7 @@ public class deal_sale_w_fragment extends SubcriberFragment implements BGARefres
     }
 
     private void initView() {
+        if (receiver != null) getActivity().unregisterReceiver(receiver);
         filter = new IntentFilter("send");
         receiver = new BroadcastReceiver() {
             @Override
@@ -114,7 +116,8 @@ public class deal_sale_w_fragment extends SubcriberFragment implements BGARefres
          *滑到可见底部的时候，显示大白线
          */
 
-        listMsg.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        listMsg.removeOnScrollListener(scrollListener);
+        listMsg.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -126,10 +129,10 @@ public class deal_sale_w_fragment extends SubcriberFragment implements BGARefres
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // If the list is empty, getItemCount()-1 is -1, the same value as
-                // RecyclerView.NO_POSITION. So the bottom line shows, and load-more can start
+                // RecyclerView.NO_POSITION. So the bottom line shows, but load-more does not start
                 // without any visible item.
                 int lastvisibleitems = manager.findLastCompletelyVisibleItemPosition();
-                if (false == recyclerView.canScrollVertically(1) && lastvisibleitems == adapter.getItemCount() - 1) {
+                if (false == recyclerView.canScrollVertically(1) && lastvisibleitems != RecyclerView.NO_POSITION && lastvisibleitems == adapter.getItemCount() - 1) {
                     rlModulenameRefresh.beginLoadingMore();
                 }
                 if (adapter.getItemCount()-1==lastvisibleitems){
@@ -257,6 +260,9 @@ public class deal_sale_w_fragment extends SubcriberFragment implements BGARefres
             JSONObject jsonObject = mHttpMethod.data().getJSONObject("data");
             count = jsonObject.getString("businessCount");
             JSONArray list1 = jsonObject.getJSONArray("list");
+            if (list1 == null) {
+                list1 = new JSONArray();
+            }
             if (list1 != null && list1.size() == 0) {
                 adapter.notifyDataSetChanged();
             }
@@ -291,6 +297,9 @@ public class deal_sale_w_fragment extends SubcriberFragment implements BGARefres
                     toastMsg("当前第" + page + "/" + totalCount + "页");
                 }
             }
+            if (page > 1 && list1.size() == 0) {
+                page--;
+            }
         } else if (errCode.equals("1") && page > 1) {
             bottomLine.setVisibility(View.VISIBLE);
             layoutNodata.setVisibility(View.GONE);
@@ -316,6 +325,9 @@ public class deal_sale_w_fragment extends SubcriberFragment implements BGARefres
             ivError.setImageResource(R.mipmap.search_null);
             layoutMsg.setVisibility(View.GONE);
         }
+        if (search == 2 && !"0".equals(errCode)) {
+            page--;
+        }
 
 
     }
@@ -332,9 +344,8 @@ public class deal_sale_w_fragment extends SubcriberFragment implements BGARefres
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // page is increased before the request and never rolled back. After a failed load-more,
-        // the next attempt asks for the page after it. Returning true tells BGARefreshLayout that
-        // loading is under way.
+        // page is increased before the request and rolled back by the reply handler on an error or
+        // an empty page. Returning true tells BGARefreshLayout that loading is under way.
         page++;
         search=2;
         query_sj_sale_y_list(1000,page);

@@ -56,6 +56,7 @@ public class deal_sale_y_fragment extends SubcriberFragment implements BGARefres
 	private LinearLayout layoutNodata;
 	private ImageView ivError;
 	private int s_d = -1;
+	private RecyclerView.OnScrollListener scrollListener;
 
 	@Override
 	protected View onNewInit(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -93,7 +94,8 @@ public class deal_sale_y_fragment extends SubcriberFragment implements BGARefres
 		tag_sj_name.setText("已处理");
 		// Any scroll-state change hides the bottom line; onScrolled shows it again only when the
 		// last item is fully visible.
-		listMsg.addOnScrollListener(new RecyclerView.OnScrollListener() {
+		listMsg.removeOnScrollListener(scrollListener);
+		listMsg.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -103,9 +105,9 @@ public class deal_sale_y_fragment extends SubcriberFragment implements BGARefres
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				int LastVivisibleItems = manager.findLastCompletelyVisibleItemPosition();
-				// Load-more starts only when the list cannot scroll further down and the last item
-				// is fully on screen, so a short list that fills no screen also triggers it.
-				if (!recyclerView.canScrollVertically(1) && LastVivisibleItems == adapter.getItemCount() - 1) {
+				// Load-more starts only when the list has rows, cannot scroll further down and the last
+				// item is fully on screen, so a short list that fills no screen also triggers it.
+				if (adapter.getItemCount() > 0 && !recyclerView.canScrollVertically(1) && LastVivisibleItems == adapter.getItemCount() - 1) {
 					rlModulenameRefresh.beginLoadingMore();
 				}
 				if (adapter.getItemCount() - 1 == LastVivisibleItems) {
@@ -234,6 +236,8 @@ public class deal_sale_y_fragment extends SubcriberFragment implements BGARefres
 			// The page toast shows only after the first page, while resumed, and for page <=
 			// pageTotal.
 			if (page != 1 && isVisi && page < (pageTotal + 1))toastMsg("当前第" + page + "/" + pageTotal + "页");
+			// An empty later page steps back so the next load-more asks for the same page again.
+			if (page > 1 && array.size()==0) page--;
 		}else if (code.equals("1")&&page>1){
 			bottomLine.setVisibility(View.VISIBLE);
 			layoutNodata.setVisibility(View.GONE);
@@ -255,6 +259,7 @@ public class deal_sale_y_fragment extends SubcriberFragment implements BGARefres
 			ivError.setImageResource(R.mipmap.search_null);
 			layoutMsg.setVisibility(View.GONE);
 		}
+		if (search == 2 && !"0".equals(code)) page--;
 	}
 
 	@Override

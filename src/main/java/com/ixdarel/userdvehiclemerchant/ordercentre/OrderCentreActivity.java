@@ -165,8 +165,8 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
     }
 
     /**
-     * The "refreshOrders" value is kept after the immediate reload. Because nothing here resets
-     * it, every later onResume reloads again.
+     * The "refreshOrders" value is kept after the immediate reload, so the next onResume reloads
+     * once more and then resets it.
      */
     @Subscriber(tag = "backtask")
     private void isSuccessOrders(String refreshOrders) {
@@ -184,18 +184,19 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
     protected void onResume() {
         super.onResume();
         this.isVisi = true;
-        // Both conditions can be true at once, and then the list is reloaded twice.
+        // Both conditions can be true at once, and then the list is reloaded once.
         if (this.isReadyFinish.booleanValue()) {
             this.mRecyclerView.smoothScrollToPosition(this.updateReadyPos);
             this.mRefreshLayout.beginRefreshing();
             this.isScrollBottom = true;
             this.isReadyFinish = false;
-        }
-        if (this.refreshOrders.equals("refreshOrders")) {
+            this.refreshOrders = "";
+        } else if (this.refreshOrders.equals("refreshOrders")) {
             this.mRecyclerView.smoothScrollToPosition(this.updateReadyPos);
             this.mRefreshLayout.beginRefreshing();
             this.isScrollBottom = true;
             this.isReadyFinish = false;
+            this.refreshOrders = "";
         }
     }
 
@@ -245,8 +246,8 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
 
     /**
      * Handles the reply to obtainOutStoreList. pageNo is read back from the request parameters, so
-     * it is always the numeric text built there. An errCode of 4369 or 4353 only swaps the
-     * placeholder image and does not return, so parsing still continues.
+     * it is always the numeric text built there. An errCode of 4369 or 4353 swaps the
+     * placeholder image, and any errCode other than "0" stops the spinners and returns before parsing.
      */
     @Subscriber(tag = "order centre")
     private void obtainList(HttpMethod mHttpMethod) {
@@ -257,7 +258,7 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
         String queryParams = (String) mHttpMethod.getParam().get("queryParams");
         String mSort = (String) mHttpMethod.getParam().get("sort");
         String f_status = (String) mHttpMethod.getParam().get("f_status");
-        if (errCode != null) {
+        if (errCode != null && !"0".equals(errCode)) {
             if (errCode.equals("4369")) {
                 this.vDefault.setVisibility(0);
                 this.ivError.setImageResource(R.mipmap.error);
@@ -267,6 +268,9 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
                 this.ivError.setImageResource(R.mipmap.ic_no_net);
                 this.mRecyclerView.setVisibility(8);
             }
+            this.mRefreshLayout.endRefreshing();
+            this.mRefreshLayout.endLoadingMore();
+            return;
         }
         // TOTALCOUNT must be in the reply as an integer. A missing value or a value of another
         // type makes this cast throw.
@@ -452,7 +456,7 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
     public boolean onKey(View v, int pos, KeyEvent event) {
         // 66 is KeyEvent.KEYCODE_ENTER. The keyboard is hidden with flag 2 (HIDE_NOT_ALWAYS)
         // before searching.
-        if (pos == 66) {
+        if (pos == 66 && event.getAction() == KeyEvent.ACTION_UP) {
             ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
             searchVehicle();
         }
@@ -1034,7 +1038,7 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
             // report title below uses the same rule.
             this.tv_show_indentify.setText(out.getF_flag() == null ? "车鉴定" : "查博士");
             // getF_status() must not be null, because every branch calls equals on it and
-            // processRecords does the same. Codes with no branch here, such as "3", leave the
+            // processRecords does the same. Codes with no branch here leave the
             // buttons as this recycled holder last showed them.
             if (out.getF_status().equals("0")) {
                 this.tv_f_status.setTextColor(Color.parseColor("#F6C887"));
@@ -1121,6 +1125,9 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
                 this.tv_pay_order.setTextColor(OrderCentreActivity.this.getResources().getColor(R.color.gray_text));
                 this.tv_pay_order.setBackground(OrderCentreActivity.this.getResources().getDrawable(R.drawable.shape_gray_pay_nor));
                 this.tv_pay_order.setEnabled(false);
+            } else if (out.getF_status().equals("3")) {
+                this.tv_cancle_order.setVisibility(8);
+                this.tv_pay_order.setVisibility(8);
             } else if (out.getF_status().equals("6")) {
                 this.tv_f_status.setTextColor(Color.parseColor("#F6C887"));
                 this.tv_order_list_money.setTextColor(OrderCentreActivity.this.getResources().getColor(R.color.main_color));

@@ -203,7 +203,7 @@ public class PayOrderResultActivity extends SubcriberActivity implements RadioGr
                 } else if (mRb_back.getText().toString().equals("重新支付")) {
                     if (chaBrand != null) {
                         finish();
-                    } else if (chaBrand == null && !wallet_isSuccess) {
+                    } else if (chaBrand == null && isSuccess == null) {
                         finish();
                     } else {
                         // Passes the order under the key "ordernum", which

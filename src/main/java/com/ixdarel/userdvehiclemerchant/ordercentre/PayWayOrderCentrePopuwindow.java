@@ -137,7 +137,7 @@ public class PayWayOrderCentrePopuwindow extends PaymentOrderActivity {
     private void initView() {
         try {
             ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            applicationInfo.metaData.getString("WECHAT_APPID");
+            WECHAT_APP_ID = applicationInfo.metaData.getString("WECHAT_APPID");
         } catch (Exception e) {
         }
         cancle = findViewById(R.id.iv_cancle, ImageView.class);

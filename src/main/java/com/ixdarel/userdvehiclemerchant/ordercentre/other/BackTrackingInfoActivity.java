@@ -93,8 +93,8 @@ public class BackTrackingInfoActivity extends SubcriberActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // The plate string is the chosen province plus the chosen letter plus the typed
-                // text, e.g. "京" + "A" + "12345" gives "京A12345". It is rebuilt only when this
-                // field changes.
+                // text, e.g. "京" + "A" + "12345" gives "京A12345". It is rebuilt when this
+                // field changes and again on finish while the field is non-empty.
                 F_vehiclenum = ck_brand_name.getText().toString() + ck_brand_id.getText().toString() + s.toString();
             }
         });
@@ -148,6 +148,9 @@ public class BackTrackingInfoActivity extends SubcriberActivity {
             case R.id.btn_finish:
                 // The plate is validated only when the number field is non-empty. An empty number
                 // field skips the check and sends whatever F_vehiclenum holds, which starts as "".
+                if (!"".equals(edt_brand_num.getText().toString())) {
+                    F_vehiclenum = ck_brand_name.getText().toString() + ck_brand_id.getText().toString() + edt_brand_num.getText().toString();
+                }
                 if (!checkVehicleNumber(F_vehiclenum) && !"".equals(edt_brand_num.getText().toString())) {
                     toastMsg("车牌号输入错误，请重新输入");
                     return;

@@ -435,7 +435,7 @@ public abstract class SubcriberActivity extends BaseSubscriberActivity {
         // three items of 100 px with a 2 px divider give 304. measure(0, 0) passes UNSPECIFIED for
         // both dimensions, so each item reports its natural height.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符的高度
         // params.height设置最终的高度
         listView.setLayoutParams(params);

@@ -13,6 +13,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixdarel.android.frame.publisher.HttpPublisher;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -92,20 +93,30 @@ public class Image_Util {
         if (url == null || url.length() == 0) {
             return null;
         }
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(HttpPublisher.resolveUrl(url)).openConnection();
+            conn = (HttpURLConnection) new URL(HttpPublisher.resolveUrl(url)).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.setDoInput(true);
             conn.connect();
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
-            in.close();
-            conn.disconnect();
             return bitmap;
         } catch (Exception e) {
             Log.e("Image_Util", "returnBitmap " + url, e);
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

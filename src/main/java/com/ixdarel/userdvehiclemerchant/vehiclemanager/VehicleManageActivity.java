@@ -335,7 +335,7 @@ public class VehicleManageActivity extends SubcriberActivity {
             JSONObject object = method.data().getJSONObject("entity");
             stockInfoBean = JSON.parseObject(object.toJSONString(), StockInfoBean.class);
             initObtainManager();
-        } else if (errCode.equals("4369")) {
+        } else if ("4369".equals(errCode)) {
             Log.i("===VehicleManageAct","请检查网络连接是否正常");
         } else {
             Log.i("===VehicleManageAct", method.data().toJSONString());

@@ -610,9 +610,15 @@ public class AddCarAdapter extends RecyclerView.Adapter<AddCarAdapter.MyViewHold
                 map.setId(brand.getId());
             }
         }
-        // A new brand makes the shown series and type stale, so their row text is cleared.
+        // A new brand makes the chosen series and type stale, so their row text, values and ids are cleared.
         holderList[1].tv_value.setText("");
         holderList[2].tv_value.setText("");
+        deptInfo=null;
+        typeInfo=null;
+        carMsgList.get(1).setValue("");
+        carMsgList.get(1).setId("");
+        carMsgList.get(2).setValue("");
+        carMsgList.get(2).setId("");
     }
     @Subscriber(tag="getDept")
     private void getDept(CarDeptInfo dept){

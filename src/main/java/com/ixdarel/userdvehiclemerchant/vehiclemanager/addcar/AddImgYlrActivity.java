@@ -101,13 +101,13 @@ public class AddImgYlrActivity extends SubcriberActivity {
                         isSave= true ;
 
                         // The first item found with status 2 re-uploads every failed item and ends
-                        // the scan. From index 11 on, an empty upload queue counts as done.
+                        // the scan. At the last index, an empty upload queue counts as done.
                         for (int p = 0 ;p <list.size() ; p++){
                             if (list.get(p).getStatus() == 2 ) {// 重新再上传失败的图片
                                 loadStart("正在上传图片...", 0);
                                 saveFailImgsById() ;
                                 break;
-                            }else if (p >= 11){
+                            }else if (p == list.size() - 1){
                                 if (UploadImageProvider.getInstance().getQueueSize() <=0 ){
                                     toastMsg("图片保存成功!");
                                     EventBus.getDefault().post("update", "setImage");
@@ -364,9 +364,8 @@ public class AddImgYlrActivity extends SubcriberActivity {
             }
         } else {
             UserProvider mProvider = this.mProvider;
-            // Only error code 4369 marks the item failed. Any other error code leaves its status
-            // unchanged.
-            if ("4369".equals(errCode)) {
+            // Any error code marks the item failed.
+            {
                 list.get(id).setStatus(2);
                 toastMsg(list.get(id).getName() + "照片上传失败，点击“保存”时将再次上传");
                 if (UploadImageProvider.getInstance().getQueueSize() <= 0) {

@@ -309,9 +309,12 @@ public class YlrCarList_Ay extends SubcriberActivity implements TextWatcher, BGA
                 // later page falls through to the append branch and adds nothing.
                 if (jsonArray.size() == 0 && Integer.parseInt(pageNo) == 1) {
                     datas.clear();
+                    ylrCarList_Adapter.setData(datas);
+                    carSum_tv.setText("共" + entityCount + "台车");
                     vDefault.setVisibility(View.VISIBLE);
                     ivError.setImageResource(R.mipmap.nodata);
                 } else {
+                    vDefault.setVisibility(View.GONE);
                     // clean is set only by a pull refresh. The old rows are dropped once, right
                     // before the first page is appended.
                     if (clean) {
@@ -345,6 +348,8 @@ public class YlrCarList_Ay extends SubcriberActivity implements TextWatcher, BGA
             }
 
         }
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
 
     }
 
@@ -422,6 +427,7 @@ public class YlrCarList_Ay extends SubcriberActivity implements TextWatcher, BGA
         // pages 1, 2 and 3 (8, 16, 20 rows), then stop requesting.
         if (datas.size() < Integer.parseInt(entityCount)) {
             askYlrCarList(++currentPage);
+            return true;
         }
         return false;
     }

@@ -239,7 +239,7 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 		vDefault = findViewById(R.id.layout_default);
 		ivError = (ImageView) vDefault.findViewById(R.id.iv_error);
 		// The thread policy only logs disk and network access on the main thread. The VM policy
-		// also kills the process on leaked SQLite or closable objects.
+		// also only logs leaked SQLite or closable objects.
 		if (Build.VERSION.SDK_INT >= 11) {
 			StrictMode
 					.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
@@ -247,7 +247,7 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 							.detectNetwork().penaltyLog().build());
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 					.detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
-					.penaltyLog().penaltyDeath().build());
+					.penaltyLog().build());
 		}
 
 		if ("0".equals(f_Status) || "1".equals(f_Status)
@@ -383,13 +383,13 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 			isReadyFinish = false;
 		}
 
-		// refreshReady is never reset in this class. Once it holds "readySaved", every resume
-		// reloads.
+		// refreshReady is reset after its one reload.
 		if (refreshReady.equals("readySaved")) {
 			mRecyclerView.smoothScrollToPosition(updateReadyPos);
 			isScrollBottom = true;
 			mRefreshLayout.beginRefreshing();
 			isReadyFinish = false;
+			refreshReady = "";
 		}
 	}
 
@@ -593,8 +593,10 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 		String f_Status=(String) httpMethod.getParam().get("f_status");
 
 		setMargin(false);
-		if (errCode == null)
+		if (errCode == null) {
 			mRefreshLayout.endRefreshing();
+			return;
+		}
 		if (errCode.equals("0")) {
 			vDefault.setVisibility(View.GONE);
 			mRecyclerView.setVisibility(View.VISIBLE);
@@ -741,8 +743,10 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 		String sort = (String) httpMethod.getParam().get("sort");
 		mBottom_line.setVisibility(View.GONE);
 		setMargin(false);
-		if (errCode == null)
+		if (errCode == null) {
 			mRefreshLayout.endRefreshing();
+			return;
+		}
 		if (errCode.equals("0")) {
 
 			JSONArray jsonArray = httpMethod.data().getJSONArray("entity");
@@ -1465,7 +1469,8 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER
+				&& keyEvent.getAction() == KeyEvent.ACTION_UP) {
 			// Enter hides the keyboard and then runs the search. The handler returns false, so the
 			// edit text still handles the key as well.
 			InputMethodManager inputMethodManager = (InputMethodManager) this
@@ -1484,6 +1489,7 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 		} else {
 			// mVehicleList is filled only by the sticky brand-list event, so it must have arrived
 			// first. An exact name match turns the text into a brand id, and the last match wins.
+			mF_carbrandid = "";
 			for (int i = 0; i < mVehicleList.size(); i++) {
 				if (mResult.equals(mVehicleList.get(i).getName())) {
 

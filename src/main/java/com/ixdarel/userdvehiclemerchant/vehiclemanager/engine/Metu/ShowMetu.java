@@ -323,6 +323,14 @@ public class ShowMetu extends SubcriberActivity implements View.OnClickListener 
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return parejson(sb.toString());
     }

@@ -187,7 +187,7 @@ public class TodaySaledActivity extends SubcriberActivity implements BGARefreshL
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
 
-                    } else if ((queryParams.equals("") || !queryParams.equals("")) && mOutputWareHouseList != null) {
+                    } else if (mOutputWareHouseList != null) {
                         mOutputWareHouseList.clear();
                     }
 
@@ -581,13 +581,14 @@ public class TodaySaledActivity extends SubcriberActivity implements BGARefreshL
 
         // This is the load-more gate. A page is requested only when isScrollBottom is set and
         // fewer rows are held than entityCount. The flag is then cleared, so no further page can
-        // be requested until onScrolled sets it again. The method returns false whenever it starts
+        // be requested until onScrolled sets it again. The method returns true only when it starts
         // a request.
         if (isScrollBottom == true && mOutputWareHouseList.size() < entityCount) {
             mPage++;
             obtainOutStoreList(5, mPage);
             isScrollBottom = false;
+            return true;
         }
-        return isScrollBottom;
+        return false;
     }
 }

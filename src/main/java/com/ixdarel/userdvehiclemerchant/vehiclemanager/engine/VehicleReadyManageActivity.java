@@ -142,8 +142,8 @@ public class VehicleReadyManageActivity extends SubcriberActivity implements BGA
         // flag is cleared so later resumes don't reload again.
         if (isReadyFinish) {
             mRecyclerView.smoothScrollToPosition(updateReadyPos);
-            mRefreshLayout.beginRefreshing();
             isScrollBottom = true;
+            mRefreshLayout.beginRefreshing();
             isReadyFinish = false;
         }
     }
@@ -631,7 +631,7 @@ public class VehicleReadyManageActivity extends SubcriberActivity implements BGA
                             mF_cartypeid = "";
                         }
                         isScrollBottom = true;
-                    } else if (position >= 1 && mReadyPullLists.get(position - 1).getDbcode().equals(Integer.toString(position))) {
+                    } else if (position >= 1 && position - 1 < mReadyPullLists.size() && mReadyPullLists.get(position - 1).getDbcode().equals(Integer.toString(position))) {
                         mF_maintenancestat = mReadyPullLists.get(position - 1).getDbcode();
                         if (mF_carbrandid == "" || mF_carsetid == "" || mF_cartypeid == "") {
                         } else {

@@ -483,6 +483,7 @@ public class FilterActivity extends SubcriberActivity {
                 // else reads "FilterStatus".
                 mDitor.clear();
                 mDitor.commit();
+                statusMap.clear();
 
                 filterResultModel.setF_price(f_price);
                 filterResultModel.setF_mileage(f_mileage);
@@ -493,8 +494,8 @@ public class FilterActivity extends SubcriberActivity {
                 filterResultModel.setF_gear_mode(f_gear_mode);
 
                 EventBus.getDefault().post(filterResultModel, TAG_BACK_RESULT);
-                // statusMap keeps its entries after a reset, so this flag is what stops confirm
-                // from writing them back to preferences.
+                // Until a new selection is made, this flag stops confirm from writing conditions
+                // to preferences.
                 isOneRestore = true; //重置了
 
                 break;

@@ -53,7 +53,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class SpinnerPopWindowBrand extends PopupWindow {
 	/* 此页面为3级列表的一级列表 */
-	private static Context mContext;
+	private Context mContext;
 	private View view;
 	private View parent;
 	private Display mDisplay;
@@ -81,6 +81,7 @@ public class SpinnerPopWindowBrand extends PopupWindow {
 	private SortAdapter adapter;
 	private CharacterParser characterParser;
 	private List<SortModel> SourceDateList;
+	private List<SortModel> mUnsortedList;
 	private PinyinComparator pinyinComparator;
 	private Map<String, String> mMap = new HashMap<String, String>();
 
@@ -94,8 +95,7 @@ public class SpinnerPopWindowBrand extends PopupWindow {
 			ArrayList<OutputMethod> outputMethodArrayList, View view,
 			final View checkBox1, final View checkBox2) {
 		super(context);
-		// mContext is static, so this replaces the context used by every instance. It must be an
-		// Activity for backgroundAlpha.
+		// mContext must be an Activity for backgroundAlpha.
 		mContext = context;
 		this.view = view;
 		// init() runs before sizing and showing. It also registers with EventBus and sends the
@@ -118,6 +118,7 @@ public class SpinnerPopWindowBrand extends PopupWindow {
 			public void onDismiss() {
 				// Restores the host window to full opacity.
 				backgroundAlpha(1f);
+				EventBus.getDefault().unregister(SpinnerPopWindowBrand.this);
 				if (checkBox1 != null && checkBox2 != null) {
 					((CheckBox) checkBox1).setChecked(false);
 					((CheckBox) checkBox2).setChecked(false);
@@ -203,7 +204,8 @@ public class SpinnerPopWindowBrand extends PopupWindow {
 				// position indexes the sorted SourceDateList, which is what the adapter shows.
 				mSort = (SortModel) SourceDateList.get(position);
 				EventBus.getDefault().post(mSort, TAG);
-				EventBus.getDefault().post(mVehicleList.get(position),
+				EventBus.getDefault().post(
+						mVehicleList.get(mUnsortedList.indexOf(mSort)),
 						TAG_VEHICLE);
 				initDataReceiveVehicleType(mSort, view);
 			}
@@ -327,6 +329,7 @@ public class SpinnerPopWindowBrand extends PopupWindow {
 				}
 
 				SourceDateList = filledData(mVehicleList);
+				mUnsortedList = new ArrayList<SortModel>(SourceDateList);
 
 				// 根据a-z进行排序源数据
 				Collections.sort(SourceDateList, pinyinComparator);

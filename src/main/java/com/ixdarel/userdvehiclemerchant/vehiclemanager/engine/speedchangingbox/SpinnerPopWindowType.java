@@ -193,6 +193,9 @@ public class SpinnerPopWindowType extends PopupWindow implements AdapterView.OnI
             @Override
             public void onTouchingLetterChanged(String s) {
                 //该字母首次出现的位置
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     mListView.setSelection(position);
@@ -324,6 +327,13 @@ public class SpinnerPopWindowType extends PopupWindow implements AdapterView.OnI
                 && !flag.equals("-1")
                 && flag.equals("-3")) {
         }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // A new window is built for every brand tap, so a dismissed one stops listening.
+        EventBus.getDefault().unregister(this);
     }
 
     /**提示网络问题*/

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.util.concurrent.Callable;
@@ -88,9 +89,14 @@ public class ReadyEditingTest {
         Screens.idle();
         View[] rows = EntryFixture.rows(list);
         View item = rows[1];
-        ((TextView) item.findViewById(R.id.edt_project_name_ready_manage)).setText("更换机油");
+        // 名称输入后又删空，不能提交
+        ((TextView) item.findViewById(R.id.edt_project_name_ready_manage)).setText("更换");
+        ((TextView) item.findViewById(R.id.edt_project_name_ready_manage)).setText("");
         ((TextView) item.findViewById(R.id.edt_show_project_cost_ready_manage)).setText("300");
         ((TextView) item.findViewById(R.id.edt_discribe_ready_discribe_ready_manage)).setText("全合成机油");
+        rows[rows.length - 1].findViewById(R.id.btn_commit).performClick();
+        assertEquals("请先填写完当前项目", ShadowToast.getTextOfLatestToast());
+        ((TextView) item.findViewById(R.id.edt_project_name_ready_manage)).setText("更换机油");
         rows[rows.length - 1].findViewById(R.id.btn_commit).performClick();
         Screens.waitFor(new Callable<Boolean>() {
             @Override

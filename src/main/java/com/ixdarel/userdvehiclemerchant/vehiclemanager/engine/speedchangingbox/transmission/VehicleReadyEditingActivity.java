@@ -350,7 +350,12 @@ public class VehicleReadyEditingActivity extends SubcriberActivity {
             }
             ++mCount;
         }
-        resultDelete= sb.toString();
+        String current = sb.toString();
+        if (resultDelete.isEmpty()) {
+            resultDelete = current;
+        } else if (!current.isEmpty()) {
+            resultDelete = resultDelete + ";" + current;
+        }
     }
 
     @Override
@@ -661,19 +666,19 @@ public class VehicleReadyEditingActivity extends SubcriberActivity {
                                 // first row carrying either one, or missing a field, stops the
                                 // add. addCount ends at the last index checked, which is size-1
                                 // when every row passes.
-                                if (listBeanArrayList.get(i).getF_item().equals("名称")){
+                                if ("名称".equals(listBeanArrayList.get(i).getF_item())){
                                     toastMsg("项目名称输入字数不能超过40字");
                                     return;
-                                }else if (listBeanArrayList.get(i).getDetail_desc().equals("说明")){
+                                }else if ("说明".equals(listBeanArrayList.get(i).getDetail_desc())){
                                     toastMsg("整备说明输入字数不能超过200字");
                                     return;
                                 }else if (listBeanArrayList.get(i) == null
                                         || listBeanArrayList.get(i).getF_item() == null
-                                        || listBeanArrayList.get(i).getF_item() == ""
+                                        || listBeanArrayList.get(i).getF_item().isEmpty()
                                         || listBeanArrayList.get(i).getF_cost() == null
-                                        || listBeanArrayList.get(i).getF_cost() == ""
+                                        || listBeanArrayList.get(i).getF_cost().isEmpty()
                                         || listBeanArrayList.get(i).getDetail_desc() == null
-                                        || listBeanArrayList.get(i).getDetail_desc() == ""){
+                                        || listBeanArrayList.get(i).getDetail_desc().isEmpty()){
                                     toastMsg("请先填写完当前项目");
                                     return;
                                 }else {
@@ -709,7 +714,7 @@ public class VehicleReadyEditingActivity extends SubcriberActivity {
                         newNum = listBeanArrayList.size();//记录此时列表的长度
                         mCountContent = listBeanArrayList.size();//记录新增时候列表长度
                         //更新数据;
-                               mAdapterShowAddProject.notifyItemInserted(getItemCount());
+                               mAdapterShowAddProject.notifyItemInserted(listBeanArrayList.size());
                         mAdapterShowAddProject.notifyItemChanged(getItemCount());
                         /*刷新滚动*/
                         mRecyclerViewReadyEditing.smoothScrollToPosition(getItemCount());
@@ -780,19 +785,19 @@ public class VehicleReadyEditingActivity extends SubcriberActivity {
                             toastMsg("请您先新增项目后再提交");
                         }else {
                             for (int i = 0; i<listBeanArrayList.size();i++) {
-                                if (listBeanArrayList.get(i).getF_item().equals("名称")) {
+                                if ("名称".equals(listBeanArrayList.get(i).getF_item())) {
                                     toastMsg("项目名称输入字数不能超过40字");
                                     return;
-                                } else if (listBeanArrayList.get(i).getDetail_desc().equals("说明")) {
+                                } else if ("说明".equals(listBeanArrayList.get(i).getDetail_desc())) {
                                     toastMsg("整备说明输入字数不能超过200字");
                                     return;
                                 } else if (listBeanArrayList.get(i) == null
                                         || listBeanArrayList.get(i).getF_item() == null
-                                        || listBeanArrayList.get(i).getF_item() == ""
+                                        || listBeanArrayList.get(i).getF_item().isEmpty()
                                         || listBeanArrayList.get(i).getF_cost() == null
-                                        || listBeanArrayList.get(i).getF_cost() == ""
+                                        || listBeanArrayList.get(i).getF_cost().isEmpty()
                                         || listBeanArrayList.get(i).getDetail_desc() == null
-                                        || listBeanArrayList.get(i).getDetail_desc() == "") {
+                                        || listBeanArrayList.get(i).getDetail_desc().isEmpty()) {
                                     toastMsg("请先填写完当前项目");
                                     return;
                                 } else {
@@ -903,7 +908,7 @@ public class VehicleReadyEditingActivity extends SubcriberActivity {
             }
 
             map.put("items",saveProjectItems());
-            // resultDelete holds the ids built by the last confirmed delete, joined with ";", or
+            // resultDelete holds the ids built by every confirmed delete, joined with ";", or
             // "" if nothing was deleted.
             map.put("del_vmdid", resultDelete);//要删除的vmdid（格式：vmdid；vmdid；vmdid；......；vmdid(数组)）
 
@@ -1152,6 +1157,7 @@ public class VehicleReadyEditingActivity extends SubcriberActivity {
         public void bindText(EditingReadyAddProjects out) {//设置Edittext数据；
             // The entity is assigned before any radio is checked, so the radio listener writes the
             // status into this entity instead of showing the network toast.
+            boolean sameEntity = mEditingReadyAddProjects == out;
             mEditingReadyAddProjects = out;
             mEdt_vehicle_name_ready_manage.setText(emptyText(out.getF_carname()));//将得到的数据放到EdittextView中进行动态更新
             if (!emptyText(out.getF_maintenancestat()).matches("")){
@@ -1169,11 +1175,13 @@ public class VehicleReadyEditingActivity extends SubcriberActivity {
 
             // These activity fields feed the date checks in saveReadyCommit until a calendar
             // result replaces them.
-            f_startdate = indentifyEmptyText(out.getF_startdate());//时间信息判断是否为空
-            f_enddate = indentifyEmptyText(out.getF_enddate());
-            mTv_show_begin_time_ready_manage.setText(indentifyEmptyText(out.getF_startdate()));
-            mTv_show_end_time_ready_manage.setText(indentifyEmptyText(out.getF_enddate()));
-            mEdt_discribe_ready_manage.setText(emptyText(out.getInfo_desc()));//整备补充说明
+            if (!sameEntity) {
+                f_startdate = indentifyEmptyText(out.getF_startdate());//时间信息判断是否为空
+                f_enddate = indentifyEmptyText(out.getF_enddate());
+                mTv_show_begin_time_ready_manage.setText(indentifyEmptyText(out.getF_startdate()));
+                mTv_show_end_time_ready_manage.setText(indentifyEmptyText(out.getF_enddate()));
+                mEdt_discribe_ready_manage.setText(emptyText(out.getInfo_desc()));//整备补充说明
+            }
         }
     }
 

@@ -491,7 +491,7 @@ public class VehicleReadyDetailActivity extends SubcriberActivity {
                 mColor.setText( indentifyEmptyText( list.getF_color() ) );
                 // 每次绑定重新计算总费用
                 totalFee = 0;
-                for (int i = 0; i < list.getList().size(); i++) {
+                for (int i = 0; list.getList() != null && i < list.getList().size(); i++) {
                     totalFee = totalFee + list.getList().get( i ).getF_cost();
                 }
                 mTvCostValue.setText( totalFee + "元" );

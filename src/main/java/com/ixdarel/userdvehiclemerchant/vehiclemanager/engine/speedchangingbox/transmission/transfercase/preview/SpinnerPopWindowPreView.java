@@ -19,15 +19,13 @@ import com.ixdarel.userdvehiclemerchant.common.AbstractSpinerAdapter;
 
 import java.util.ArrayList;
 
-import org.simple.eventbus.EventBus;
-
 /**
  * Popup that pages through pictures from a list of image paths, opened at a chosen index.
  */
 public class SpinnerPopWindowPreView extends PopupWindow {
 
     private static SpinnerPopWindowPreView sSpinnerPopWindowPreView;
-    private static Context mContext;
+    private Context mContext;
     private View.OnClickListener mClickListerer;
     private listClickListener mListClickListener;
     private AbstractSpinerAdapter.IOnItemSelectListener mItemSelectListener;
@@ -96,9 +94,6 @@ public class SpinnerPopWindowPreView extends PopupWindow {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_pager_photos, null);
 
         setContentView(view);
-
-
-        EventBus.getDefault().register(this);
 
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         // Each page is the view returned by instantiateItem, so isViewFromObject compares by

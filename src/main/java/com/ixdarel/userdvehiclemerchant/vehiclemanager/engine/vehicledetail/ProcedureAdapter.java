@@ -188,10 +188,13 @@ public class ProcedureAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
                     case 5:
                         // A null description shows "无" in the plain text view. Otherwise the
                         // remark field shows the description, locked against editing.
+                        ((ProcedureViewHolder) viewHolder).getmTvBodyData().setVisibility(View.GONE);
                         if (dataList.get(0).getF_desc() == null){
+                            ((ProcedureViewHolder) viewHolder).getmEdtRemarkVd().setVisibility(View.GONE);
                             ((ProcedureViewHolder) viewHolder).getmTvBodyDetailData().setVisibility(View.VISIBLE);
                             ((ProcedureViewHolder) viewHolder).getmTvBodyDetailData().setText("无");
                         }else {
+                            ((ProcedureViewHolder) viewHolder).getmTvBodyDetailData().setVisibility(View.GONE);
                             ((ProcedureViewHolder) viewHolder).getmEdtRemarkVd().setVisibility(View.VISIBLE);
                             ((ProcedureViewHolder) viewHolder).getmEdtRemarkVd().setText(dataList.get(0).getF_desc());
                             ((ProcedureViewHolder) viewHolder).getmEdtRemarkVd().setEnabled(false);

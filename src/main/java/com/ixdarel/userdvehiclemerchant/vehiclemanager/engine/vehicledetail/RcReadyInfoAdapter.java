@@ -120,6 +120,10 @@ public class RcReadyInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
             ((ReadyInfoViewHolder) holder).getmTvBodyTitle().setText((String) contentList.get(contentPos));
             ((ReadyInfoViewHolder) holder).getmTvBodyData().setEnabled(editable);
             ((ReadyInfoViewHolder) holder).getmTvBodyData().setTag(contentPos);
+            if (((ReadyInfoViewHolder) holder).mBodyWatcher != null) {
+                ((ReadyInfoViewHolder) holder).getmTvBodyData().removeTextChangedListener(((ReadyInfoViewHolder) holder).mBodyWatcher);
+            }
+            ((ReadyInfoViewHolder) holder).getmRcReadyAdd().setVisibility(View.GONE);
             // Row order is fixed: 0 readystatus, 1 starttime, 2 endtime, 3 readyproduce with its
             // nested grid, 4 readymoney. Every value comes from dataList element 0, so dataList
             // must be non-empty.
@@ -147,7 +151,10 @@ public class RcReadyInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
 
                     // The nested grid has six columns.
                     fullyGridLayoutManager = new FullyGridLayoutManager(context, 6);
-                    ((ReadyInfoViewHolder) holder).getmRcReadyAdd().addItemDecoration(new SpacesItemDecoration(2));
+                    if (!((ReadyInfoViewHolder) holder).mReadyAddDecorated) {
+                        ((ReadyInfoViewHolder) holder).getmRcReadyAdd().addItemDecoration(new SpacesItemDecoration(2));
+                        ((ReadyInfoViewHolder) holder).mReadyAddDecorated = true;
+                    }
                     ((ReadyInfoViewHolder) holder).getmRcReadyAdd().setLayoutManager(fullyGridLayoutManager);
                     fullyGridLayoutManager.setSmoothScrollbarEnabled(true);
                     ((ReadyInfoViewHolder) holder).getmRcReadyAdd().setFocusable(false);
@@ -167,7 +174,7 @@ public class RcReadyInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                     ((ReadyInfoViewHolder) holder).getmTvBodyData().setText(dataList.get(0).getReadymoney());
                     break;
             }
-            ((ReadyInfoViewHolder) holder).getmTvBodyData().addTextChangedListener(new TextWatcher() {
+            ((ReadyInfoViewHolder) holder).mBodyWatcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -204,7 +211,8 @@ public class RcReadyInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
 
-            });
+            };
+            ((ReadyInfoViewHolder) holder).getmTvBodyData().addTextChangedListener(((ReadyInfoViewHolder) holder).mBodyWatcher);
 
         }
 
@@ -281,6 +289,8 @@ public class RcReadyInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
         private TextView mTvHead;
         private RecyclerView mRcReadyAdd;
         private ImageView mImgAddReadyInfos;
+        private TextWatcher mBodyWatcher;
+        private boolean mReadyAddDecorated;
 
         /**
          * Falls back to a lookup in the header view when the field was not filled in the

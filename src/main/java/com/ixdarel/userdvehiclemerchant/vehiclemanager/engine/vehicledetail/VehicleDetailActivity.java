@@ -188,7 +188,7 @@ public class VehicleDetailActivity extends SubcriberActivity {
                     .penaltyLog().build());
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                     .detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
-                    .penaltyLog().penaltyDeath().build());
+                    .penaltyLog().build());
         }
         // Plain registration receives normal posts. Sticky registration also delivers sticky
         // events posted before this activity started.

@@ -39,6 +39,8 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -199,28 +201,47 @@ public class WeiShopActivity extends SubcriberActivity {
         pop_window.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
-    public void shareToWeiXin(int scene, String title, String dsce, String strIV) {
+    public void shareToWeiXin(final int scene, String title, String dsce, final String strIV) {
         loadStart("请稍等...", 0);
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = this.url;
-        WXMediaMessage msg = new WXMediaMessage(webpage);
+        final WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = dsce;
-        try {
-            Bitmap bmp = BitmapFactory.decodeStream(new URL(strIV).openStream());
-            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-            bmp.recycle();
-            msg.setThumbImage(thumbBmp);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf(System.currentTimeMillis());
-        req.message = msg;
-        req.scene = scene;
-        wxApi.sendReq(req);
-
-        loadFinish();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                InputStream in = null;
+                try {
+                    in = new URL(strIV).openStream();
+                    Bitmap bmp = BitmapFactory.decodeStream(in);
+                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+                    bmp.recycle();
+                    msg.setThumbImage(thumbBmp);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = String.valueOf(System.currentTimeMillis());
+                        req.message = msg;
+                        req.scene = scene;
+                        wxApi.sendReq(req);
+                        loadFinish();
+                    }
+                });
+            }
+        }).start();
     }
 
     /**

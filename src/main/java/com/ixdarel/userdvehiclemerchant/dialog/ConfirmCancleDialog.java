@@ -84,12 +84,15 @@ public class ConfirmCancleDialog extends Dialog {
      * @return 获取实例
      */
     public static ConfirmCancleDialog getInstance(Context context, int themeResId) {
-        // Each call builds a new dialog and replaces the static reference. The no-title feature is
+        // Each call builds a new dialog and clears the static references. The no-title feature is
         // requested before onCreate calls setContentView, which Android requires.
         mContext = context;
         mConfirmCancleDialog = new ConfirmCancleDialog(context, themeResId);
         mConfirmCancleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return mConfirmCancleDialog;
+        ConfirmCancleDialog dialog = mConfirmCancleDialog;
+        mConfirmCancleDialog = null;
+        mContext = null;
+        return dialog;
     }
 
     /**

@@ -85,11 +85,14 @@ public class SepreteDialog extends Dialog {
      */
     public static SepreteDialog getInstance(Context context, int themeResId) {
         mContext = context;
-        // Every call replaces the static reference with a new dialog. The title feature is
+        // Every call builds a new dialog and clears the static references. The title feature is
         // requested before onCreate sets the content view.
         mConfirmCancleDialog = new SepreteDialog(context, themeResId);
         mConfirmCancleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return mConfirmCancleDialog;
+        SepreteDialog dialog = mConfirmCancleDialog;
+        mConfirmCancleDialog = null;
+        mContext = null;
+        return dialog;
     }
 
     /**

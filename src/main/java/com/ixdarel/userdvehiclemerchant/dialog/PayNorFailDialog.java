@@ -87,11 +87,14 @@ public class PayNorFailDialog extends Dialog {
      */
     public static PayNorFailDialog getInstance(Context context, int themeResId) {
         mContext = context;
-        // Builds a fresh dialog on every call and replaces the static reference. The title feature
+        // Builds a fresh dialog on every call and clears the static references. The title feature
         // is requested before setContentView runs in onCreate.
         mConfirmCancleDialog = new PayNorFailDialog(context, themeResId);
         mConfirmCancleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return mConfirmCancleDialog;
+        PayNorFailDialog dialog = mConfirmCancleDialog;
+        mConfirmCancleDialog = null;
+        mContext = null;
+        return dialog;
     }
 
     /**

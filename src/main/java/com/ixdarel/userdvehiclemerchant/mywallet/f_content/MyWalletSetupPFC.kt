@@ -66,6 +66,13 @@ class MyWalletSetupPFC  : SubcriberFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (mMyWalletSetupPFCInstance === this) {
+            mMyWalletSetupPFCInstance = null
+        }
+    }
+
     /**
      * 初始化控制器
      * @param view 视图

@@ -90,7 +90,7 @@ public class opportry_gj extends SubcriberActivity implements BGARefreshLayout.B
                         manager.findLastCompletelyVisibleItemPosition();
                 // Load more only when the list cannot scroll further down and the last item is
                 // fully visible.
-                if(!recyclerView.canScrollVertically(1) && LastVivisibleItems==adapter.getItemCount()-1) {
+                if(adapter.getItemCount()>0 && !recyclerView.canScrollVertically(1) && LastVivisibleItems==adapter.getItemCount()-1) {
                     // reached the bottom: load the next page
                     rlModulenameRefresh.beginLoadingMore();
                 }
@@ -174,6 +174,9 @@ public class opportry_gj extends SubcriberActivity implements BGARefreshLayout.B
             businessCount=object1.getString("todyFollowCount");
             // This local list shadows the field. this.list is the adapter's data.
             JSONArray list=object1.getJSONArray("list");
+            if(list==null){
+                list=new JSONArray();
+            }
             // An empty page still notifies, so a list just cleared by a refresh shows as empty.
             if(list.size()==0){
                 adapter.notifyDataSetChanged();
@@ -232,6 +235,9 @@ public class opportry_gj extends SubcriberActivity implements BGARefreshLayout.B
             layoutNodata.setVisibility(View.VISIBLE);
             ivError.setImageResource(R.mipmap.search_null);
             layoutMsg.setVisibility(View.GONE);
+        }
+        if(search==2&&!"0".equals(errCode)){
+            page--;
         }
 
     }

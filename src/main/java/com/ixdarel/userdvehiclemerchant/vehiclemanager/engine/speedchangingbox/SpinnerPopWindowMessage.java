@@ -25,8 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.simple.eventbus.EventBus;
-
 /**
  * Popup that lists OutputMethod entries in a RecyclerView and reports the tapped row's position
  * through listClickListener.
@@ -38,7 +36,7 @@ public class SpinnerPopWindowMessage extends PopupWindow {
     private String date;
     private View parent;
     private List<JSONObject> mCategoryString = new ArrayList<>();
-    private static Context mContext;
+    private Context mContext;
     private AbstractSpinerAdapter mAdapter;
 
     private View.OnClickListener mClickListerer;
@@ -125,8 +123,6 @@ public class SpinnerPopWindowMessage extends PopupWindow {
     private void init() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_mymessage, null);
         setContentView(view);
-        // Every new instance registers itself with the default EventBus.
-        EventBus.getDefault().register(this);
         mRecyclerViewOutputMethod = (RecyclerView) view.findViewById(R.id.recycleview_output_method);
         mRecyclerViewOutputMethod.setLayoutManager(new LinearLayoutManager(mContext));
         // The adapter keeps a reference to the caller's list rather than a copy, so the caller's

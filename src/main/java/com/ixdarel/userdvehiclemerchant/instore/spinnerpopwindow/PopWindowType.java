@@ -229,6 +229,9 @@ public class PopWindowType extends PopupWindow implements AdapterView.OnItemClic
             public void onTouchingLetterChanged(String s) {
                 // getPositionForSection returns -1 when no entry starts with the letter, and the
                 // list then stays where it is.
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                 	mListView.setSelection(position);
@@ -321,6 +324,8 @@ public class PopWindowType extends PopupWindow implements AdapterView.OnItemClic
         
  		for (int i = 0; i < date.size(); i++) {
 	         SortModel sortModel = new SortModel();
+	         pinyin_type = null;
+	         pinyin_category = null;
 	         // An entry with a name uses its name and id; otherwise it uses its vehicle name and
 	         // vehicle id.
 	         if(date.get(i).getName() != null){

@@ -292,6 +292,9 @@ public class PopWindowType extends PopupWindow implements AdapterView.OnItemClic
             @Override
             public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     mListView.setSelection(position);
@@ -399,6 +402,8 @@ public class PopWindowType extends PopupWindow implements AdapterView.OnItemClic
 
         for (int i = 0; i < date.size(); i++) {
             SortModel sortModel = new SortModel();
+            pinyin_type = null;
+            pinyin_category = null;
             if (date.get(i).getName() != null) {
                 sortModel.setName(date.get(i).getName());
                 sortModel.setBrandId(date.get(i).getId());

@@ -1002,7 +1002,11 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                     timerview.setOnTimeClickListener(new CountDownTimerView.OnTimeClickListener() {
                         @Override
                         public void onTimeListClick(int position) {
-                            mAdapterBuyNow.notifyItemRemoved(mPos);
+                            int holderPos = ViewHolderShowOutput.this.getAdapterPosition();
+                            if (holderPos != RecyclerView.NO_POSITION) {
+                                mMarketsCarList.remove(holderPos);
+                                mAdapterBuyNow.notifyItemRemoved(holderPos);
+                            }
                             mRefreshLayout.beginRefreshing();
                         }
                     });
@@ -1054,7 +1058,11 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                     timerview.setOnTimeClickListener(new CountDownTimerView.OnTimeClickListener() {
                         @Override
                         public void onTimeListClick(int position) {
-                            mAdapterBuyNow.notifyItemRemoved(mPos);
+                            int holderPos = ViewHolderShowOutput.this.getAdapterPosition();
+                            if (holderPos != RecyclerView.NO_POSITION) {
+                                mMarketsCarList.remove(holderPos);
+                                mAdapterBuyNow.notifyItemRemoved(holderPos);
+                            }
                             mRefreshLayout.beginRefreshing();
                         }
                     });

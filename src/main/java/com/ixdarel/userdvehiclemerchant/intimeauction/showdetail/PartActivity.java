@@ -993,10 +993,13 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
                     timerview.setOnTimeClickListener(new CountDownTimerView.OnTimeClickListener() {
                         @Override
                         public void onTimeListClick(int position) {
-                            // When the countdown ends, the row at mPos (the last clicked position,
-                            // not necessarily this row) is removed and the list reloads from page
-                            // 1.
-                            mAdapterBuyNow.notifyItemRemoved(mPos);
+                            // When the countdown ends, the row this holder shows is removed and
+                            // the list reloads from page 1.
+                            int holderPos = ViewHolderShowOutput.this.getAdapterPosition();
+                            if (holderPos != RecyclerView.NO_POSITION) {
+                                mMarketsCarList.remove(holderPos);
+                                mAdapterBuyNow.notifyItemRemoved(holderPos);
+                            }
                             mRefreshLayout.beginRefreshing();
                         }
                     });
@@ -1056,8 +1059,12 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
                     timerview.setOnTimeClickListener(new CountDownTimerView.OnTimeClickListener() {
                         @Override
                         public void onTimeListClick(int position) {
-                            // Same as the waiting countdown: removes the row at mPos and reloads.
-                            mAdapterBuyNow.notifyItemRemoved(mPos);
+                            // Same as the waiting countdown: removes this holder's row and reloads.
+                            int holderPos = ViewHolderShowOutput.this.getAdapterPosition();
+                            if (holderPos != RecyclerView.NO_POSITION) {
+                                mMarketsCarList.remove(holderPos);
+                                mAdapterBuyNow.notifyItemRemoved(holderPos);
+                            }
                             mRefreshLayout.beginRefreshing();
                         }
                     });

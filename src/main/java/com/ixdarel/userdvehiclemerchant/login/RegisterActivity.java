@@ -121,6 +121,7 @@ public class RegisterActivity extends SubcriberActivity implements TextWatcher {
                     task = new MyTimerTask();
                     // A cancelled Timer throws IllegalStateException on schedule, so each request
                     // needs a new Timer.
+                    timer.cancel();
                     timer = new Timer();
                     // Delay 0 runs the first tick at once, so the label shows "59" immediately and
                     // reaches 0 after about 60 ticks.

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Build;
@@ -49,7 +51,13 @@ import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.speedchangingbox.S
 import com.ixdarel.userdvehiclemerchant.widget.LoginTitleBar;
 import com.ixdarel.userdvehiclemerchant.widget.TitleBar;
 import com.ixdarel.userdvehiclemerchant.widget.UC_CancelConformDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -540,6 +548,47 @@ public abstract class SubcriberActivity extends BaseSubscriberActivity {
             mDialog = new LoadingDialog(this);
         }
 
+    }
+
+    /**
+     * 缩略图在后台线程读取（读完关闭流），读不到就不带缩略图；再回到主线程发给微信并关闭加载框。
+     * scene：0 微信好友，1 朋友圈，2 收藏
+     */
+    protected void sendToWeiXin(final IWXAPI wxApi, final WXMediaMessage msg, final int scene, final String thumbUrl) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                InputStream in = null;
+                try {
+                    in = new URL(thumbUrl).openStream();
+                    Bitmap bmp = BitmapFactory.decodeStream(in);
+                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);// 统一图片的大小
+                    bmp.recycle();
+                    msg.setThumbImage(thumbBmp);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = String.valueOf(System.currentTimeMillis());
+                        req.message = msg;
+                        req.scene = scene;
+                        wxApi.sendReq(req);
+                        loadFinish();
+                    }
+                });
+            }
+        }).start();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -33,15 +32,11 @@ import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.subcriber.SubcriberActivity;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 
 /**
@@ -201,47 +196,14 @@ public class WeiShopActivity extends SubcriberActivity {
         pop_window.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
-    public void shareToWeiXin(final int scene, String title, String dsce, final String strIV) {
+    public void shareToWeiXin(int scene, String title, String dsce, String strIV) {
         loadStart("请稍等...", 0);
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = this.url;
-        final WXMediaMessage msg = new WXMediaMessage(webpage);
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = dsce;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                InputStream in = null;
-                try {
-                    in = new URL(strIV).openStream();
-                    Bitmap bmp = BitmapFactory.decodeStream(in);
-                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                    bmp.recycle();
-                    msg.setThumbImage(thumbBmp);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = String.valueOf(System.currentTimeMillis());
-                        req.message = msg;
-                        req.scene = scene;
-                        wxApi.sendReq(req);
-                        loadFinish();
-                    }
-                });
-            }
-        }).start();
+        sendToWeiXin(wxApi, msg, scene, strIV);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -38,15 +37,11 @@ import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.subcriber.SubcriberActivity;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 
@@ -268,49 +263,11 @@ public class WebView_Ay extends SubcriberActivity {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = shareUrl;
         // 用WXWebpageObject对象初始化一个WXMediaMessage对象
-        final WXMediaMessage msg = new WXMediaMessage(webpage);
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = description;
-        final int scene = type;
-        final String thumbUrl = imgUrl;
-
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                InputStream in = null;
-                try {
-                    in = new URL(thumbUrl).openStream();
-                    Bitmap bmp = BitmapFactory.decodeStream(in);
-                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);// 统一图片的大小
-                    bmp.recycle();
-                    //设置分享图片
-                    msg.setThumbImage(thumbBmp);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = String.valueOf(System.currentTimeMillis());
-                        req.message = msg;
-                        //分享到微信朋友圈、微信好友、微信收藏，
-                        req.scene = scene;
-                        wxApi.sendReq(req);
-                        loadFinish();
-                    }
-                });
-            }
-        }).start();
+        //分享到微信朋友圈、微信好友、微信收藏，
+        sendToWeiXin(wxApi, msg, type, imgUrl);
     }
 
     //检查是否存在微信App

@@ -21,8 +21,6 @@ import com.ixdarel.userdvehiclemerchant.R;
  */
 public class ConfirmCancleDialog extends Dialog {
 
-    private static Context mContext;
-    private static ConfirmCancleDialog mConfirmCancleDialog;
 
     private TextView tv_title_dialog;//显示的标题
 
@@ -84,14 +82,10 @@ public class ConfirmCancleDialog extends Dialog {
      * @return 获取实例
      */
     public static ConfirmCancleDialog getInstance(Context context, int themeResId) {
-        // Each call builds a new dialog and clears the static references. The no-title feature is
+        // Each call builds a new dialog and keeps no static reference to it. The no-title feature is
         // requested before onCreate calls setContentView, which Android requires.
-        mContext = context;
-        mConfirmCancleDialog = new ConfirmCancleDialog(context, themeResId);
-        mConfirmCancleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ConfirmCancleDialog dialog = mConfirmCancleDialog;
-        mConfirmCancleDialog = null;
-        mContext = null;
+        ConfirmCancleDialog dialog = new ConfirmCancleDialog(context, themeResId);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 

@@ -21,8 +21,6 @@ import com.ixdarel.userdvehiclemerchant.R;
  */
 public class PayNorDialog extends Dialog {
 
-    private static Context mContext;
-    private static PayNorDialog mConfirmCancleDialog;
 
     /**
      * activity
@@ -84,14 +82,10 @@ public class PayNorDialog extends Dialog {
      * @return 获取实例
      */
     public static PayNorDialog getInstance(Context context, int themeResId) {
-        mContext = context;
-        // Each call makes a new dialog; the static references are cleared before returning. The
+        // Each call makes a new dialog and keeps no static reference to it. The
         // title feature is requested before onCreate sets the content view.
-        mConfirmCancleDialog = new PayNorDialog(context, themeResId);
-        mConfirmCancleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        PayNorDialog dialog = mConfirmCancleDialog;
-        mConfirmCancleDialog = null;
-        mContext = null;
+        PayNorDialog dialog = new PayNorDialog(context, themeResId);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 

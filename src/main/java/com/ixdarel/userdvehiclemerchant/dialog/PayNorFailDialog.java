@@ -21,8 +21,6 @@ import com.ixdarel.userdvehiclemerchant.R;
  */
 public class PayNorFailDialog extends Dialog {
 
-    private static Context mContext;
-    private static PayNorFailDialog mConfirmCancleDialog;
 
     /**
      * activity
@@ -86,14 +84,10 @@ public class PayNorFailDialog extends Dialog {
      * @return 获取实例
      */
     public static PayNorFailDialog getInstance(Context context, int themeResId) {
-        mContext = context;
-        // Builds a fresh dialog on every call and clears the static references. The title feature
+        // Builds a fresh dialog on every call and keeps no static reference. The title feature
         // is requested before setContentView runs in onCreate.
-        mConfirmCancleDialog = new PayNorFailDialog(context, themeResId);
-        mConfirmCancleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        PayNorFailDialog dialog = mConfirmCancleDialog;
-        mConfirmCancleDialog = null;
-        mContext = null;
+        PayNorFailDialog dialog = new PayNorFailDialog(context, themeResId);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 

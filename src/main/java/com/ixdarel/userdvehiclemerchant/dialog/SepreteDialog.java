@@ -21,8 +21,6 @@ import com.ixdarel.userdvehiclemerchant.R;
  */
 public class SepreteDialog extends Dialog {
 
-    private static Context mContext;
-    private static SepreteDialog mConfirmCancleDialog;
 
     private TextView tv_title_dialog;//显示的标题
 
@@ -84,14 +82,10 @@ public class SepreteDialog extends Dialog {
      * @return 获取实例
      */
     public static SepreteDialog getInstance(Context context, int themeResId) {
-        mContext = context;
-        // Every call builds a new dialog and clears the static references. The title feature is
+        // Every call builds a new dialog and keeps no static reference. The title feature is
         // requested before onCreate sets the content view.
-        mConfirmCancleDialog = new SepreteDialog(context, themeResId);
-        mConfirmCancleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        SepreteDialog dialog = mConfirmCancleDialog;
-        mConfirmCancleDialog = null;
-        mContext = null;
+        SepreteDialog dialog = new SepreteDialog(context, themeResId);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 

@@ -44,11 +44,6 @@ public class VehicleConditionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     private String headTitle;
     private String reportTitle;
     private String reportNote;
-    /**
-     * Counts passing statuses. selImage and selImagePreFour add to it as rows bind, and row 10
-     * recounts it from the data before posting it.
-     */
-    private int normalCount;
     private Boolean editable=false;
     private HashMap<String,String> mEditMap=new HashMap<>();
     private String[]conditionData={"无","不正常","正常"};
@@ -253,10 +248,9 @@ public class VehicleConditionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
                     break;
                 case 10:
                     setLpictureTextColor(((BasicDetailViewHolder)holder).getTv_body_detail_data(),dataList.get(0).getCountck().getExhaust_color(),10);
-                    // Recounts normalCount from the data and posts it under TAG_NORMALCOUNT when
-                    // row 10 binds.
-                    normalCount = countNormal();
-                    EventBus.getDefault().post((Integer)normalCount,TAG_NORMALCOUNT);
+                    // Counts the passing statuses from the data and posts the count under
+                    // TAG_NORMALCOUNT when row 10 binds.
+                    EventBus.getDefault().post((Integer)countNormal(),TAG_NORMALCOUNT);
                     break;
 
 
@@ -274,16 +268,16 @@ public class VehicleConditionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         return begin;
     }
 
+    // Rows 0 to 3 pass with "0", rows 4 to 10 with "1" (the codes selImagePreFour and selImage show
+    // as passing).
     private int countNormal() {
+        AuctionModel.CountckBean countck = dataList.get(0).getCountck();
         int count = 0;
-        for (String s : new String[]{dataList.get(0).getCountck().getNoise(), dataList.get(0).getCountck().getWatertight(),
-                dataList.get(0).getCountck().getOil_leak(), dataList.get(0).getCountck().getOverhaul()}) {
+        for (String s : new String[]{countck.getNoise(), countck.getWatertight(), countck.getOil_leak(), countck.getOverhaul()}) {
             if ("0".equals(s)) count++;
         }
-        for (String s : new String[]{dataList.get(0).getCountck().getIdling(), dataList.get(0).getCountck().getTransmission(),
-                dataList.get(0).getCountck().getBraking(), dataList.get(0).getCountck().getTurn(),
-                dataList.get(0).getCountck().getShock_absorption(), dataList.get(0).getCountck().getVariator(),
-                dataList.get(0).getCountck().getExhaust_color()}) {
+        for (String s : new String[]{countck.getIdling(), countck.getTransmission(), countck.getBraking(), countck.getTurn(),
+                countck.getShock_absorption(), countck.getVariator(), countck.getExhaust_color()}) {
             if ("1".equals(s)) count++;
         }
         return count;
@@ -393,7 +387,7 @@ public class VehicleConditionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Also increments normalCount for "1", once per call. Unknown codes keep the blank icon.
+     * Unknown codes keep the blank icon.
      */
     private int selImage(String status){
         int statusImage = R.drawable.blank_test;
@@ -402,14 +396,13 @@ public class VehicleConditionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         }else if(status.equals("0")){
             statusImage= R.drawable.no_test;
         }else if(status.equals("1")){
-            normalCount++;
             statusImage= R.drawable.complete_test;
         }
         return statusImage;
     }
 
     /**
-     * Codes are reversed from selImage: "0" is the passing result and is counted, and "1" shows
+     * Codes are reversed from selImage: "0" is the passing result, and "1" shows
      * the failing icon.
      */
     private int selImagePreFour(String status){
@@ -419,7 +412,6 @@ public class VehicleConditionAdapter<T> extends RecyclerView.Adapter<RecyclerVie
             }else if(status.equals("1")){
             statusImage= R.drawable.no_test;
             }else if(status.equals("0")){
-                normalCount++;
             statusImage= R.drawable.complete_test;
         }
         return statusImage;

@@ -220,14 +220,8 @@ public class PopWindowBrand extends PopupWindow {
                 if (isFirst == 0) {
                     mSort = (SortModel) SourceDateList.get(position);
                     EventBus.getDefault().post(mSort, TAG);
-                    Vehicle picked = mVehicleList.get(position);
-                    for (Vehicle v : mVehicleList) {
-                        if (String.valueOf(v.getId()).equals(String.valueOf(mSort.getBrandId()))) {
-                            picked = v;
-                            break;
-                        }
-                    }
-                    EventBus.getDefault().post(picked, TAG_VEHICLE);
+                    Vehicle picked = Vehicle.withId(mVehicleList, mSort.getBrandId());
+                    EventBus.getDefault().post(picked != null ? picked : mVehicleList.get(position), TAG_VEHICLE);
                     // A value of 0 only picks a brand. Any other value also opens the type drawer
                     // below.
                     if (one != 0) {

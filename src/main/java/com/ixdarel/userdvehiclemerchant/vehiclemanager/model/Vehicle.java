@@ -1,5 +1,7 @@
 package com.ixdarel.userdvehiclemerchant.vehiclemanager.model;
 
+import java.util.List;
+
 /**
  * 品牌、车系、车型字典中的一项（品牌、车系用 id/name，车型用 vehicleid/vehiclename）
  */
@@ -40,5 +42,17 @@ public class Vehicle {
 
     public void setVehiclename(String vehiclename) {
         this.vehiclename = vehiclename;
+    }
+
+    /**
+     * 列表中 id 为 id 的第一项（选择列表按拼音排序后，用排序项的 brandId 找回原来的品牌）；没有则为 null
+     */
+    public static Vehicle withId(List<Vehicle> list, String id) {
+        for (Vehicle v : list) {
+            if (String.valueOf(v.getId()).equals(String.valueOf(id))) {
+                return v;
+            }
+        }
+        return null;
     }
 }

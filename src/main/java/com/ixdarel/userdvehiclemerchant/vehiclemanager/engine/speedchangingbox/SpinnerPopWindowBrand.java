@@ -81,7 +81,6 @@ public class SpinnerPopWindowBrand extends PopupWindow {
 	private SortAdapter adapter;
 	private CharacterParser characterParser;
 	private List<SortModel> SourceDateList;
-	private List<SortModel> mUnsortedList;
 	private PinyinComparator pinyinComparator;
 	private Map<String, String> mMap = new HashMap<String, String>();
 
@@ -205,7 +204,7 @@ public class SpinnerPopWindowBrand extends PopupWindow {
 				mSort = (SortModel) SourceDateList.get(position);
 				EventBus.getDefault().post(mSort, TAG);
 				EventBus.getDefault().post(
-						mVehicleList.get(mUnsortedList.indexOf(mSort)),
+						Vehicle.withId(mVehicleList, mSort.getBrandId()),
 						TAG_VEHICLE);
 				initDataReceiveVehicleType(mSort, view);
 			}
@@ -329,7 +328,6 @@ public class SpinnerPopWindowBrand extends PopupWindow {
 				}
 
 				SourceDateList = filledData(mVehicleList);
-				mUnsortedList = new ArrayList<SortModel>(SourceDateList);
 
 				// 根据a-z进行排序源数据
 				Collections.sort(SourceDateList, pinyinComparator);

@@ -96,7 +96,6 @@ public class CameraInterface {
                 try {
                     out = new FileOutputStream(file);
                     out.write(data);
-                    out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     file.delete();

@@ -365,16 +365,14 @@ public class AddImgYlrActivity extends SubcriberActivity {
         } else {
             UserProvider mProvider = this.mProvider;
             // Any error code marks the item failed.
-            {
-                list.get(id).setStatus(2);
-                toastMsg(list.get(id).getName() + "照片上传失败，点击“保存”时将再次上传");
-                if (UploadImageProvider.getInstance().getQueueSize() <= 0) {
-                    loadFinish();
-                    if (isSave){
-                        // Clearing isSave keeps the activity open so Save can retry the failed
-                        // items.
-                        isSave = false ;
-                    }
+            list.get(id).setStatus(2);
+            toastMsg(list.get(id).getName() + "照片上传失败，点击“保存”时将再次上传");
+            if (UploadImageProvider.getInstance().getQueueSize() <= 0) {
+                loadFinish();
+                if (isSave){
+                    // Clearing isSave keeps the activity open so Save can retry the failed
+                    // items.
+                    isSave = false ;
                 }
             }
         }

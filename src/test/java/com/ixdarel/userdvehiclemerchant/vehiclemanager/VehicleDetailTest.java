@@ -126,6 +126,23 @@ public class VehicleDetailTest {
     }
 
     @Test
+    public void c9_shelvingAnAllianceCarKeepsItsLabels() throws Exception {
+        final Vehicles.Car car = f.car("2018款 秦 1.5L 手动 舒适型", "6.5", "鲁A10001", 12);
+        car.alliance = true;
+        final VehicleDetailActivity d = openOnlyRow("tag_sale", "0", "tag", "在售已售");
+        waitForText(d, R.id.tv_banner_desc, QIN);
+        assertEquals("销售状态 在售", text(d, R.id.tv_sale_status));
+
+        d.findViewById(R.id.btn_ground).performClick();
+        confirmDialog();
+        waitForToast("上架成功");
+        waitForText(d, R.id.btn_ground, "下架");
+        assertTrue(car.alliance);
+        assertEquals("取消联盟", text(d, R.id.tv_wantJoin));
+        assertEquals("销售状态 在售", text(d, R.id.tv_sale_status));
+    }
+
+    @Test
     public void c10_joinAndLeaveTheAlliance() throws Exception {
         final Vehicles.Car car = f.car("2018款 秦 1.5L 手动 舒适型", "6.5", "鲁A10001", 12);
         VehicleDetailActivity d = openOnlyRow("tag_sale", "0", "tag", "在售已售");

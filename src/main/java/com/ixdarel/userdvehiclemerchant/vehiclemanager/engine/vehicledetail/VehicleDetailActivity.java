@@ -133,6 +133,7 @@ public class VehicleDetailActivity extends SubcriberActivity {
     private LinearLayout mLlVehicleDetail;
 
     private String status;
+    private String mSaleStatusPrefix;
 
     private TextView mTvHeadVd;
     private SpinnerPopWindowPreView mSpinnerPopWindowPreView;
@@ -723,6 +724,9 @@ public class VehicleDetailActivity extends SubcriberActivity {
 
     @Subscriber(tag = "update Alliance")
     private void updateAlliance(HttpMethod ing) {
+        if (ing.getParam().get("f_alliance") == null) {
+            return;
+        }
         String msg = ing.data().getString("message");
         String errCode = ing.data().getString("errCode");
         mUCDialog.dismiss();
@@ -781,6 +785,9 @@ public class VehicleDetailActivity extends SubcriberActivity {
      */
     @Subscriber(tag = "update Alliance")
     private void updateShangXiaJia(HttpMethod ing) {
+        if (ing.getParam().get("f_alliance") != null) {
+            return;
+        }
         String msg = ing.data().getString("message");
         String errCode = ing.data().getString("errCode");
         mUCDialog.dismiss();
@@ -1237,6 +1244,9 @@ public class VehicleDetailActivity extends SubcriberActivity {
             mTvApplyMoment = findViewById(R.id.tv_apply_moment, TextView.class);
             mTvApplyStatus = findViewById(R.id.tv_apply_status, TextView.class);
             mTvSaleStatus = findViewById(R.id.tv_sale_status, TextView.class);
+            if (mSaleStatusPrefix == null) {
+                mSaleStatusPrefix = mTvSaleStatus.getText().toString();
+            }
             mTvPrePrice = findViewById(R.id.tv_pre_price, TextView.class);
             mLyPosition = findViewById(R.id.ll_position, LinearLayout.class);
             tv_show_bokks_detail = findViewById(R.id.tv_show_bokks_detail, TextView.class);
@@ -1304,15 +1314,15 @@ public class VehicleDetailActivity extends SubcriberActivity {
         if (status != null && status.equals("在售")) {
             if (modelDetail != null) {
                 // F_status null or "0" shows "在售", "1" shows "已售", and any other value is shown
-                // raw. The text is appended to whatever the label already holds from the layout.
+                // raw. The text is appended to the label's original text from the layout.
                 if (modelDetail.getF_status() != null && !modelDetail.getF_status().equals("0")) {
                     if (modelDetail.getF_status().equals("1")) {
-                        mTvSaleStatus.setText(mTvSaleStatus.getText().toString() + "已售");
+                        mTvSaleStatus.setText(mSaleStatusPrefix + "已售");
                     } else {
-                        mTvSaleStatus.setText(mTvSaleStatus.getText().toString() + modelDetail.getF_status());
+                        mTvSaleStatus.setText(mSaleStatusPrefix + modelDetail.getF_status());
                     }
                 } else {
-                    mTvSaleStatus.setText(mTvSaleStatus.getText().toString() + "在售");
+                    mTvSaleStatus.setText(mSaleStatusPrefix + "在售");
                 }
                 String text = "预售价 " + indentifyEmptyText(modelDetail.getF_price(), "万");
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
@@ -1343,16 +1353,16 @@ public class VehicleDetailActivity extends SubcriberActivity {
             }
         } else if (status != null && status.equals("已售")) {
             if (modelDetail != null) {
-                // Same sale-status mapping as the on-sale branch, appended to the label's current
+                // Same sale-status mapping as the on-sale branch, appended to the label's original
                 // text.
                 if (modelDetail.getF_status() != null && !modelDetail.getF_status().equals("0")) {
                     if (modelDetail.getF_status().equals("1")) {
-                        mTvSaleStatus.setText(mTvSaleStatus.getText().toString() + "已售");
+                        mTvSaleStatus.setText(mSaleStatusPrefix + "已售");
                     } else {
-                        mTvSaleStatus.setText(mTvSaleStatus.getText().toString() + modelDetail.getF_status());
+                        mTvSaleStatus.setText(mSaleStatusPrefix + modelDetail.getF_status());
                     }
                 } else {
-                    mTvSaleStatus.setText(mTvSaleStatus.getText().toString() + "在售");
+                    mTvSaleStatus.setText(mSaleStatusPrefix + "在售");
                 }
 
                 String text = "成交价" + indentifyEmptyText(modelDetail.getF_dealprice(), "万");
@@ -1479,6 +1489,7 @@ public class VehicleDetailActivity extends SubcriberActivity {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } finally {
             try {
                 if (fos != null) {
@@ -1525,7 +1536,7 @@ public class VehicleDetailActivity extends SubcriberActivity {
             if (data != null && requestCode == IMAGE_PICKER) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (int i = 0; i < images.size(); i++) {
-                    if (mList.size() <= mTagPos + i) {
+                    while (mList.size() <= mTagPos + i) {
                         mList.add(images.get(i).path);
                     }
                     if (!mList.get(mTagPos + i).isEmpty()) {

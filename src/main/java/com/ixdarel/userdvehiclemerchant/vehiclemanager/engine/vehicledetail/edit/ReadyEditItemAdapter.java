@@ -235,10 +235,12 @@ public class ReadyEditItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             ((ProcedureViewHolder) holder).getmEdtBodyFee().setTag(contentPos);
             ((ProcedureViewHolder) holder).getmEdtBodyRemark().setTag(contentPos);
 
+            ((ProcedureViewHolder) holder).getmEdtBodyFee().removeTextChangedListener(((ProcedureViewHolder) holder).mFeeWatcher);
+            ((ProcedureViewHolder) holder).getmEdtBodyRemark().removeTextChangedListener(((ProcedureViewHolder) holder).mRemarkWatcher);
             ((ProcedureViewHolder) holder).getmEdtBodyFee().setText(fee);
             ((ProcedureViewHolder) holder).getmEdtBodyRemark().setText(desc);
             ((ProcedureViewHolder) holder).showCheckBoxDelete(null, false);
-            ((ProcedureViewHolder) holder).getCk_select().setChecked(isSelected);
+            ((ProcedureViewHolder) holder).getCk_select().setChecked(isSelected || Boolean.TRUE.equals(dataList.get(contentPos).getChoose()));
 
             ((ProcedureViewHolder) holder).getCk_select().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -300,7 +302,7 @@ public class ReadyEditItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
             //编辑费用(只编辑当前item的费用)
             ((ProcedureViewHolder) holder).getmEdtBodyFee().isEnabled();
-            ((ProcedureViewHolder) holder).getmEdtBodyFee().addTextChangedListener(new TextWatcher() {
+            ((ProcedureViewHolder) holder).getmEdtBodyFee().addTextChangedListener(((ProcedureViewHolder) holder).mFeeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -343,7 +345,7 @@ public class ReadyEditItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             });
 
             //编辑备注
-            ((ProcedureViewHolder) holder).getmEdtBodyRemark().addTextChangedListener(new TextWatcher() {
+            ((ProcedureViewHolder) holder).getmEdtBodyRemark().addTextChangedListener(((ProcedureViewHolder) holder).mRemarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -470,7 +472,7 @@ public class ReadyEditItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     private boolean isContentView(int pos) {
-        int size = dataList == null ? 1 : dataList.size();
+        int size = dataList == null ? 0 : dataList.size();
         return pos <= size && pos >= 1;
     }
 
@@ -485,6 +487,8 @@ public class ReadyEditItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         private EditText mEdtBodyFee;
         private EditText mEdtBodyRemark;
         private CheckBox ck_select;
+        private TextWatcher mFeeWatcher;
+        private TextWatcher mRemarkWatcher;
 
         public CheckBox getCk_select() {
             return ck_select;

@@ -421,6 +421,8 @@ private TextView tv_ready_alarm;
         mRcBasicVd.setAdapter(modelDetailReadyEditItemsAdapter);
         mRcBasicVd.addItemDecoration(new SpacesItemDecoration(2));
         mRcBasicVd.setFocusable(false);
+        // 刷新数据
+        modelDetailReadyEditItemsAdapter.refresh(mBasicDetailT, null, "基础信息", null, null);
 
         this.addClickListener(mLlReadyAdd);
 

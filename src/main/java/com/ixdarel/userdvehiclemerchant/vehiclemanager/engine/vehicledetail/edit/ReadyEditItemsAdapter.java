@@ -33,7 +33,8 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
- * Rows come straight from contentList by adapter position. Row 0 is repair count, 1 is ready
+ * Rows come straight from contentList by adapter position, shifted by one when a header is set.
+ * Row 0 is repair count, 1 is ready
  * status, 2 is start date, 3 is end date and 4 is ready staff, so the fixed indexes in the notify
  * calls and in onBindViewHolder must stay in step.
  */
@@ -129,8 +130,8 @@ public class ReadyEditItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.
      */
     public void refreshStartTime(String time) {
         this.starttime = time;
-        // Position 2 is the start-date row bound from starttime.
-        notifyItemChanged(2);
+        // Row 2 is the start-date row bound from starttime.
+        notifyItemChanged(2 + headerCount());
     }
 
     /**
@@ -140,8 +141,8 @@ public class ReadyEditItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.
      */
     public void refreshEndTime(String time) {
         this.endtime = time;
-        // Position 3 is the end-date row bound from endtime.
-        notifyItemChanged(3);
+        // Row 3 is the end-date row bound from endtime.
+        notifyItemChanged(3 + headerCount());
     }
 
     /**
@@ -157,9 +158,9 @@ public class ReadyEditItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        // The content check runs first, so a position claimed by both content and footer is
-        // treated as content. With a null list, positions 0 and 1 count as content.
-        return isContentView(position) ? TYPE_CONTENT : (isFootView(position) ? TYPE_FOOTER : -1);
+        // The header check runs first, then content, then footer. With a null list, no position
+        // counts as content.
+        return isHeadView(position) ? TYPE_HEADER : (isContentView(position) ? TYPE_CONTENT : (isFootView(position) ? TYPE_FOOTER : -1));
     }
 
     @Override
@@ -188,7 +189,7 @@ public class ReadyEditItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         }
         if (isContentView(position)) {
             //当前位置索引
-            final int contentPos = position;
+            final int contentPos = position - headerCount();
             ((BasicDetailViewHolder) holder).getmTvBodyTitle().setText((String) contentList.get(contentPos));  //内容标题
             ((BasicDetailViewHolder) holder).getmTvBodyDetailData().setTag(contentPos); //内容值ID
 
@@ -360,9 +361,14 @@ public class ReadyEditItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     }
 
     private boolean isContentView(int position) {
-        int begin = contentList == null ? 1 : contentList.size();
-        // Bounds are inclusive at both ends: with 5 titles, positions 0 to 5 count as content.
-        return position <= begin && position >= 0;
+        int begin = contentList == null ? 0 : contentList.size();
+        // The upper bound is exclusive: with 5 titles, the 5 positions after any header count as content.
+        int index = position - headerCount();
+        return index < begin && index >= 0;
+    }
+
+    private int headerCount() {
+        return haveHeaderView() ? 1 : 0;
     }
 
 
@@ -483,7 +489,7 @@ public class ReadyEditItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     private void obtainRepairStatus(int type) {
         repair_status = type;
         // Only row 0 is rebound, with the new repair_status.
-        notifyItemChanged(0);
+        notifyItemChanged(0 + headerCount());
     }
 
     /**
@@ -493,7 +499,7 @@ public class ReadyEditItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     @Subscriber(tag = TAG_READYSTATUS)
     private void obtainReadyStatus(String status) {
         ready_status = status;
-        notifyItemChanged(1);
+        notifyItemChanged(1 + headerCount());
     }
 
     /**
@@ -508,7 +514,7 @@ public class ReadyEditItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         if (spinnerPopWindowReadyInfo != null && spinnerPopWindowReadyInfo.isShowing()) {
             spinnerPopWindowReadyInfo.dismiss();
         }
-        notifyItemChanged(4);
+        notifyItemChanged(4 + headerCount());
     }
 
     /**

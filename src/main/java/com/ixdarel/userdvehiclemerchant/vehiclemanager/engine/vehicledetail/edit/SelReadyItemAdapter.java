@@ -135,16 +135,15 @@ public class SelReadyItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                     right.setBounds(0, 0, right.getMinimumWidth(), right.getIntrinsicHeight());
                     ((BasicDetailViewHolder) holderBody).getCk_body_detail_data().setCompoundDrawables(null, null, right, null);
                     EventBus.getDefault().post(contentList.get(p), SelectReadyItemActivity.TAG_ITEM_READY);
+                    pos = (String) contentList.get(p);
                     isFirst++;
                 } else {
                     ((BasicDetailViewHolder) holderBody).getCk_body_detail_data().setCompoundDrawables(null, null, null, null);
                 }
             } else {
-                // The preselected title is marked on its first bind only: pos is then reset and
-                // isFirst raised, so later binds of this row take the "请选择" branch and clear the
-                // mark.
+                // The title held in pos is marked whenever its row is bound; isFirst is raised so
+                // no default row is chosen afterwards.
                 if (pos.equals(contentList.get(p))) {
-                    pos = "请选择";
                     isFirst++;
                     Drawable right = AppCompatResources.getDrawable(context, R.drawable.ic_sure);
                     right.setBounds(0, 0, right.getMinimumWidth(), right.getIntrinsicHeight());
@@ -158,6 +157,7 @@ public class SelReadyItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View view) {
                     EventBus.getDefault().post(contentList.get(p), SelectReadyItemActivity.TAG_ITEM_READY);
+                    pos = (String) contentList.get(p);
                     // Marks the tapped row directly and rebinds every other position from 1 to
                     // contentList.size(), skipping the header at 0. Rebound rows drop their mark
                     // through the branches above.
@@ -175,7 +175,10 @@ public class SelReadyItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
             });
-            ((BasicDetailViewHolder) holderBody).getmTvBodyData().addTextChangedListener(new TextWatcher() {
+            if (((BasicDetailViewHolder) holderBody).mTextWatcher != null) {
+                ((BasicDetailViewHolder) holderBody).getmTvBodyData().removeTextChangedListener(((BasicDetailViewHolder) holderBody).mTextWatcher);
+            }
+            ((BasicDetailViewHolder) holderBody).mTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -186,8 +189,8 @@ public class SelReadyItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // A watcher is added on every bind, so recycled holders carry older watchers;
-                    // only the one whose p equals the field's current tag acts.
+                    // A watcher is added on every bind, replacing the holder's previous one; it
+                    // acts only while its p equals the field's current tag.
                     if (((Integer) ((BasicDetailViewHolder) holderBody).getmTvBodyData().getTag()) == p) {
                         // "- -" is treated as an empty value, like a blank field.
                         if (editable.toString().isEmpty() || editable.toString().equals("- -") || editable.toString().equals("")) {
@@ -206,7 +209,8 @@ public class SelReadyItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     }
                 }
-            });
+            };
+            ((BasicDetailViewHolder) holderBody).getmTvBodyData().addTextChangedListener(((BasicDetailViewHolder) holderBody).mTextWatcher);
 
         }
     }
@@ -242,6 +246,7 @@ public class SelReadyItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         private TextView mTvBodyDetailData;
         private EditText mEdtBodyData;
         private TextView ck_body_detail_data;
+        private TextWatcher mTextWatcher;
 
         public TextView getCk_body_detail_data() {
             return ck_body_detail_data;
@@ -338,8 +343,8 @@ public class SelReadyItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     private boolean isContentView(int x) {
         // Content occupies positions 1 through contentList.size() inclusive; with a null list,
-        // position 1 still counts as content.
-        return (x <= (contentList == null ? 1 : contentList.size())) && (x >= 1);
+        // no position counts as content.
+        return (x <= (contentList == null ? 0 : contentList.size())) && (x >= 1);
     }
 
     private void changeTC(TextView mTvBodyDetailData, String message) {

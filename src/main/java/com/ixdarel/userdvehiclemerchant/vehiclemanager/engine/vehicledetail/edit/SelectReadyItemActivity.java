@@ -97,8 +97,8 @@ public class SelectReadyItemActivity extends SubcriberActivity {
             @Override
             public void onClick(View view) {
                 // "未选择" means nothing was typed or tapped. Clearing the input sets itemname to "",
-                // which passes this check.
-                if (itemname.equals("未选择")) {
+                // which is rejected the same way.
+                if (itemname.equals("未选择") || itemname.isEmpty()) {
                     toastMsg("请修改选择整备项目");
                 } else {
                     selitems.setPos(posReady);

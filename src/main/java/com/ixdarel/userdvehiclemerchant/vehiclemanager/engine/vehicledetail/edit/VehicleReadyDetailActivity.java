@@ -237,7 +237,7 @@ public class VehicleReadyDetailActivity extends SubcriberActivity {
                             // The list must hold at least one row. Every row must also be
                             // complete, judged by the same placeholders that a newly added row
                             // starts with.
-                            if(mListBeanArrayList.size()==0){
+                            if(mListBeanArrayList==null||mListBeanArrayList.size()==0){
                                 toastMsg("请新增至少一条整备项");
 
                             }else{
@@ -454,6 +454,7 @@ public class VehicleReadyDetailActivity extends SubcriberActivity {
             private void multiDeleteMessage() {
 
                 StringBuffer sb = new StringBuffer();
+                mCount=0;
 
                 Iterator mIterator=mSaveSelectedMap.entrySet().iterator();
 
@@ -887,6 +888,7 @@ public class VehicleReadyDetailActivity extends SubcriberActivity {
                 // A null list is created here so that the first row can be added.
                 if(mListBeanArrayList==null){
                     mListBeanArrayList=new ArrayList<>();
+                    modelDetailReadyEditItemAdapter.refresh(mReadyItemT, mListBeanArrayList, "整备项");
 
                 }else{
                     // A new row is refused while any existing row is incomplete, so at most one

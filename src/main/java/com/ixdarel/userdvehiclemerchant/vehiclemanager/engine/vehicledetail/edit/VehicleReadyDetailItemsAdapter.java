@@ -281,9 +281,8 @@ public class VehicleReadyDetailItemsAdapter<T> extends RecyclerView.Adapter<Recy
         // positions 1, 2 and 3, which onBindViewHolder maps to indices 0, 1 and 2.
         boolean isContent = true;
         if (dataList == null) {
-            // With no list, position 1 still counts as content; onBindViewHolder then binds empty
-            // text there.
-            isContent = position <= 1;
+            // With no list, no position is content.
+            isContent = false;
         } else {
             isContent = position <= dataList.size();
         }

@@ -45,6 +45,8 @@ public class ReadyMansAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Content is tested before footer, so a position matched by both gets TYPE_CONTENT.
         // Positions matching neither return -1.
+        if (isHeadView(position))
+            return TYPE_HEADER;
         if (isContentView(position))
             return TYPE_CONTENT;
         if (isFootView(position)) {
@@ -126,7 +128,7 @@ public class ReadyMansAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (isContentView(position)) {
             // The position is copied into a final local so the click listener posts the row that
             // was bound.
-            final int contentPos = position;
+            final int contentPos = haveHeaderView() ? position - 1 : position;
             ((BasicDetailViewHolder) holder).getmTvBodyTitle().setText(dataList.get(contentPos).getF_eqname());
             ((BasicDetailViewHolder) holder).getmTvBodyTitle().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -191,10 +193,11 @@ public class ReadyMansAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private boolean isContentView(int position) {
-        // A null dataList is treated as size 1, and the bound is inclusive. With 3 rows, positions
-        // 0 to 3 all count as content.
-        int count = dataList == null ? 1 : dataList.size();
-        return position <= count && position >= 0;
+        // A null dataList is treated as size 0. Content starts after the header, if there is one.
+        // With 3 rows and a header, positions 1 to 3 count as content.
+        int count = dataList == null ? 0 : dataList.size();
+        int offset = haveHeaderView() ? 1 : 0;
+        return position < count + offset && position >= offset;
     }
 
     /**

@@ -189,6 +189,13 @@ public class SpinnerPopWindowReadyInfo extends PopupWindow implements RadioGroup
         showAsDropDown(view, (int) (mDisplay.getWidth() * 0.3), 21);
     }
 
+    @Override
+    public void dismiss() {
+        // Callers replace the dismiss listener, so the bus registration is released here.
+        super.dismiss();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     private void init() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_ready_edit, null);
@@ -384,7 +391,7 @@ public class SpinnerPopWindowReadyInfo extends PopupWindow implements RadioGroup
         String errCode = method.data().getString("errCode");
         String description = method.data().getString("description");
 
-        // Only errCode "0" is handled. Any other code is dropped without a message.
+        // errCode "0" fills the list. Any other code shows the server message and closes the popup.
         if (errCode.equals("0")) {
             JSONArray array = method.data().getJSONArray("entity");
             if (!mMansDatasList.isEmpty()) {
@@ -404,6 +411,9 @@ public class SpinnerPopWindowReadyInfo extends PopupWindow implements RadioGroup
                 initAuctionDetail();
             }
 
+        } else {
+            Toast.makeText(mContext, method.data().getString("message"), Toast.LENGTH_SHORT).show();
+            dismiss();
         }
     }
 

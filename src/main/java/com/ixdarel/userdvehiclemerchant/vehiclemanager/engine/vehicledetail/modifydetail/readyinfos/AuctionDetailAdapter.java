@@ -2,6 +2,7 @@ package com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.mod
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.content.res.AppCompatResources;
@@ -215,6 +216,12 @@ public class AuctionDetailAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             ((BasicDetailViewHolder) holder).getmTvBodyTitle().setText((String) contentList.get(position));
             ((BasicDetailViewHolder) holder).getmTvBodyData().setEnabled(bEdit);
             ((BasicDetailViewHolder) holder).getmTvBodyData().setTag(position);
+            if (((BasicDetailViewHolder) holder).mBodyWatcher != null) {
+                ((BasicDetailViewHolder) holder).getmTvBodyData().removeTextChangedListener(((BasicDetailViewHolder) holder).mBodyWatcher);
+                ((BasicDetailViewHolder) holder).mBodyWatcher = null;
+            }
+            ((BasicDetailViewHolder) holder).getmTvBodyData().setTextColor(((BasicDetailViewHolder) holder).mBodyDefaultColors);
+            ((BasicDetailViewHolder) holder).getmTvBodyData().setOnClickListener(null);
             position = position + 1;
             // Cases 1..9 bind fixed fields in a fixed order, so contentList titles must be
             // supplied in this same order.
@@ -264,7 +271,7 @@ public class AuctionDetailAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             // Zero-based like the tag set above. The watcher compares the two.
             final int finalPosition = position - 1;
             if (!isClose) {
-                ((BasicDetailViewHolder) holder).getmTvBodyData().addTextChangedListener(
+                ((BasicDetailViewHolder) holder).mBodyWatcher =
                         new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -297,8 +304,8 @@ public class AuctionDetailAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
                                     }
                                 }
                             }
-                        }
-                );
+                        };
+                ((BasicDetailViewHolder) holder).getmTvBodyData().addTextChangedListener(((BasicDetailViewHolder) holder).mBodyWatcher);
 
             }
         }
@@ -417,6 +424,8 @@ public class AuctionDetailAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
                 mRlItemBack;
         private View mVGreen;
         private ImageView mImg_add_vehicle_detail;
+        private TextWatcher mBodyWatcher;
+        private ColorStateList mBodyDefaultColors;
 
 
         public ImageView getmImg_add_vehicle_detail() {
@@ -465,6 +474,7 @@ public class AuctionDetailAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
                 mTvBodyTitle = (TextView) itemView.findViewById(R.id.tv_body_detail_title);
                 mEdtBodyData = (EditText) itemView.findViewById(R.id.edt_body_detail_data);
                 mTvBodyData = (TextView) itemView.findViewById(R.id.tv_body_detail_data);
+                mBodyDefaultColors = mTvBodyData.getTextColors();
                 mEdtBodyData.setVisibility(View.GONE);
                 mTvBodyData.setVisibility(View.VISIBLE);
             }

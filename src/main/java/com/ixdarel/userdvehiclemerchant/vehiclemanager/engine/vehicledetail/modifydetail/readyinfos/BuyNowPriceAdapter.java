@@ -147,6 +147,10 @@ public class BuyNowPriceAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                             ((BuyNowPriceViewHolder) self).getTimerview_detail_bid_nor().setVisibility(View.GONE);
                             ((BuyNowPriceViewHolder) self).getmTvBodyContent().setText(indentifyEmptyText("无"));
                         }
+                    } else {
+                        ((BuyNowPriceViewHolder) self).getmTvBodyContent().setVisibility(View.VISIBLE);
+                        ((BuyNowPriceViewHolder) self).getTimerview_detail_bid_nor().setVisibility(View.GONE);
+                        ((BuyNowPriceViewHolder) self).getmTvBodyContent().setText("- -");
                     }
                     break;
                 case 2:
@@ -318,8 +322,8 @@ public class BuyNowPriceAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private boolean isContentView(int position){
         // Content rows are positions 1 through contentList.size(); position 0 is never content.
-        // With a null list, position 1 still counts as content.
-        int count = (null == contentList ? 1 : contentList.size());
+        // With a null list, no position counts as content.
+        int count = (null == contentList ? 0 : contentList.size());
         if (position <= count && position >= 1)
             return true;
         else

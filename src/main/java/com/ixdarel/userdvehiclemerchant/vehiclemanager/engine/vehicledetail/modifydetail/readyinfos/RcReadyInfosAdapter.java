@@ -46,6 +46,7 @@ public class RcReadyInfosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     private ReadyAddInfoAdapter mReadyAddAdapter;
     private FullyGridLayoutManager fullyGridLayoutManager;
     private HashMap<String, String> mEditMap = new HashMap<>();
+    private SpacesItemDecoration mSpacesDecoration = new SpacesItemDecoration(2);
 
     public static final String TAG = "ReadyInfoAdapter";
     private Boolean editable = false;
@@ -81,8 +82,8 @@ public class RcReadyInfosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
 
-        // Content is tested first, then header, then footer.
-        return isContentView(position) ? TYPE_CONTENT : isHeadView(position) ? TYPE_HEADER : isFootView(position) ? TYPE_FOOTER : -1;
+        // Header is tested first, then footer, then content.
+        return isHeadView(position) ? TYPE_HEADER : isFootView(position) ? TYPE_FOOTER : isContentView(position) ? TYPE_CONTENT : -1;
     }
 
     @Override
@@ -107,8 +108,11 @@ public class RcReadyInfosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         if (isHeadView(position)) {
             ((ReadyInfoViewHolder) viewHolder).getmTvHead().setText(headTitle);
         } else if (isContentView(position)) {
-            final int contentPos = position;
+            final int contentPos = position - (haveHeaderView() ? 1 : 0);
             final ReadyInfoViewHolder holder = (ReadyInfoViewHolder) viewHolder;
+            if (holder.mBodyWatcher != null) {
+                holder.getmTvBodyData().removeTextChangedListener(holder.mBodyWatcher);
+            }
             ((ReadyInfoViewHolder) viewHolder).getmTvBodyTitle().setText((String) contentList.get(contentPos));
             ((ReadyInfoViewHolder) viewHolder).getmTvBodyData().setEnabled(editable);
             // Positions 0 to 4 map to status, start time, end time, items and amount of the first
@@ -133,7 +137,8 @@ public class RcReadyInfosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ReadyInfoViewHolder) viewHolder).getmRcReadyAdd().setItemViewCacheSize(0);
                     ((ReadyInfoViewHolder) viewHolder).getmRcReadyAdd().setHasFixedSize(true);
                     fullyGridLayoutManager = new FullyGridLayoutManager(context, 6);
-                    ((ReadyInfoViewHolder) viewHolder).getmRcReadyAdd().addItemDecoration(new SpacesItemDecoration(2));
+                    ((ReadyInfoViewHolder) viewHolder).getmRcReadyAdd().removeItemDecoration(mSpacesDecoration);
+                    ((ReadyInfoViewHolder) viewHolder).getmRcReadyAdd().addItemDecoration(mSpacesDecoration);
                     ((ReadyInfoViewHolder) viewHolder).getmRcReadyAdd().setLayoutManager(fullyGridLayoutManager);
                     fullyGridLayoutManager.setSmoothScrollbarEnabled(true);
                     ((ReadyInfoViewHolder) viewHolder).getmRcReadyAdd().setFocusable(false);
@@ -145,7 +150,7 @@ public class RcReadyInfosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             // the watcher compares this tag with its own position before acting
             ((ReadyInfoViewHolder) viewHolder).getmTvBodyData().setTag(contentPos);
 
-            ((ReadyInfoViewHolder) viewHolder).getmTvBodyData().addTextChangedListener(new TextWatcher() {
+            holder.mBodyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -177,7 +182,8 @@ public class RcReadyInfosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                 }
-            });
+            };
+            holder.getmTvBodyData().addTextChangedListener(holder.mBodyWatcher);
 
         }
     }
@@ -202,6 +208,7 @@ public class RcReadyInfosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         private EditText mEdtBodyData;
         private RecyclerView mRcReadyAdd;
         private ImageView mImgAddReadyInfos;
+        private TextWatcher mBodyWatcher;
 
         public ImageView getmImgAddReadyInfos() {
             if (mImgAddReadyInfos == null) {
@@ -291,8 +298,9 @@ public class RcReadyInfosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private boolean isContentView(int position) {
-        // With no content list, positions 0 and 1 still count as content.
-        int temp = contentList == null ? 1 : contentList.size();
-        return position <= temp && position >= 0;
+        // With no content list, no position counts as content.
+        int temp = contentList == null ? 0 : contentList.size();
+        int offset = haveHeaderView() ? 1 : 0;
+        return position < temp + offset && position >= offset;
     }
 }

@@ -78,6 +78,7 @@ public class CarImgFragment extends SubcriberFragment {
                 // A size of 1 means only the add tile is present. Tapping it, or any position at
                 // or past the end, opens the picker. Any other tap previews that photo.
                 if (AddCarActivity.carimageList.size() == 1 || position >= AddCarActivity.carimageList.size() - 1) {
+                    initAlbum(12 - AddCarActivity.carimageList.size());
                     Intent intent = new Intent(getContext(), ImageGridActivity.class);
                     startActivityForResult(intent, IMAGE_PICKER_CARIMG);
                 } else {
@@ -96,8 +97,8 @@ public class CarImgFragment extends SubcriberFragment {
 
     /**
      * Sets up the ImagePicker singleton that both fragments share, so these settings stay in force
-     * for the next launch. It runs only after a result comes back, so the first launch uses
-     * whatever settings the singleton already holds.
+     * for the next launch. It also runs right before each picker launch, so every launch uses
+     * this fragment's limit.
      */
     private void initAlbum(int selectNum) {
         ImagePicker imagePicker = ImagePicker.getInstance();

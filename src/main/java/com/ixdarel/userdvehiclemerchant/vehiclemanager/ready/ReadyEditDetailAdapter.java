@@ -114,6 +114,7 @@ public class ReadyEditDetailAdapter<T> extends RecyclerView.Adapter<RecyclerView
             ((BasicDetailViewHolder) holder).getmTvBodyTitle().setText((String) contentList.get(contentPos));
             ((BasicDetailViewHolder) holder).getmTvBodyData().setEnabled(editable);
             ((BasicDetailViewHolder) holder).getmTvBodyData().setTag(contentPos);
+            ((BasicDetailViewHolder) holder).getmTvBodyData().removeTextChangedListener(((BasicDetailViewHolder) holder).mBodyWatcher);
             // Indices 0 to 7 map to fixed ModelDetail fields. Higher indices set no value.
             switch (contentPos) {
                 case 0:
@@ -142,7 +143,7 @@ public class ReadyEditDetailAdapter<T> extends RecyclerView.Adapter<RecyclerView
                     ((BasicDetailViewHolder) holder).getmTvBodyData().setText(dataList.get(0).getF_vehicletype());
                     break;
             }
-            ((BasicDetailViewHolder) holder).getmTvBodyData().addTextChangedListener(new TextWatcher() {
+            ((BasicDetailViewHolder) holder).mBodyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -175,7 +176,8 @@ public class ReadyEditDetailAdapter<T> extends RecyclerView.Adapter<RecyclerView
                     }
 
                 }
-            });
+            };
+            ((BasicDetailViewHolder) holder).getmTvBodyData().addTextChangedListener(((BasicDetailViewHolder) holder).mBodyWatcher);
 
         } else if (isFootView(position)) {
                 ((BasicDetailViewHolder) holder).getmTvHead().setText("合计整备费");
@@ -244,6 +246,7 @@ public class ReadyEditDetailAdapter<T> extends RecyclerView.Adapter<RecyclerView
 
         private TextView  mTvBodyTitle;
         private EditText  mEdtBodyData;
+        private TextWatcher mBodyWatcher;
 
         public TextView getmTvReadyEdtRemark() {
             return mTvReadyEdtRemark;

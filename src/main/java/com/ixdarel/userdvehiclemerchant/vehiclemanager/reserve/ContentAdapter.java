@@ -63,16 +63,30 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Log.i("test6","存下标" + position);
         // The last holder bound at each position is kept here so values can be read back and
-        // selection results written in. A recycled holder would overwrite another row's slot.
+        // selection results written in. A recycled holder's old row keeps its value and loses the slot.
+        for (int j = 0; j < this.holder.length; j++) {
+            if (j != position && this.holder[j] == holder) {
+                if (j < reserveList.size()) {
+                    String old = (j == 5 || j == 6) ? holder.et_value.getText().toString() : holder.tv_value.getText().toString();
+                    reserveList.set(j, new Key_Value(reserveList.get(j).getKey(), old));
+                }
+                this.holder[j] = null;
+            }
+        }
         this.holder[position] = holder;
         holder.tv_key.setText(reserveList.get(position).getKey());
         // A null value leaves the text empty, so any hint set below shows instead.
         if(reserveList.get(position).getValue() != null){
             holder.tv_value.setText(reserveList.get(position).getValue());
+        } else {
+            holder.tv_value.setText("");
         }
         // Layout is chosen by the row's label text, not its position. A label matching no branch
-        // keeps whatever visibility the inflated layout or a reused holder already had.
+        // keeps whatever ly_insert/ly_select visibility the inflated layout or a reused holder had.
         String key = holder.tv_key.getText().toString();
+        holder.iv_right.setVisibility(View.VISIBLE);
+        holder.v_interval.setVisibility(View.GONE);
+        holder.tv_money.setVisibility(View.GONE);
         if("预定客户".equals(key)){
             holder.ly_insert.setVisibility(View.GONE);
             holder.ly_select.setVisibility(View.VISIBLE);
@@ -291,9 +305,12 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
      */
     public List<Key_Value> getData(){
 
-        // Every position must have been bound before this runs, or holder[i] is null. Rows 5 and 6
+        // A position with no bound holder keeps its stored value. Rows 5 and 6
         // come from et_value, all others from tv_value.
         for(int i=0 ; i<reserveList.size() ; i++){
+            if(holder[i] == null){
+                continue;
+            }
             if(i != 5 && i != 6){
                 // The entries are replaced in the caller's list, so the caller sees the updated
                 // values without using the return value.
@@ -309,6 +326,14 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
         }
 
         return reserveList;
+    }
+
+    private void setRowText(int position, CharSequence text) {
+        if (holder[position] != null) {
+            holder[position].tv_value.setText(text);
+        } else {
+            reserveList.set(position, new Key_Value(reserveList.get(position).getKey(), text == null ? null : text.toString()));
+        }
     }
 
     /**
@@ -341,7 +366,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
     @Subscriber(tag = "selpayment")
     private void getPayWay(int position){
         // Writes to slot 7, so the payment row must stay at position 7.
-        holder[7].tv_value.setText(payWayList.get(position));
+        setRowText(7, payWayList.get(position));
         EntryEA entryEA = new EntryEA();
         entryEA.getInstance().getnYEyA().yEyA(position,"selpayment");
     }
@@ -353,7 +378,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
     @Subscriber(tag = "seltype")
     private void selType(int position){
         // Writes to slot 8, so the sales type row must stay at position 8.
-        holder[8].tv_value.setText(typeList.get(position));
+        setRowText(8, typeList.get(position));
         EntryEA entryEA = new EntryEA();
         entryEA.getInstance().getnYEyA().yEyA(position,"seltype");
     }
@@ -365,7 +390,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
     @Subscriber(tag = "selsoure")
     private void selSoure(int position){
         // Writes to slot 2, so the source row must stay at position 2.
-        holder[2].tv_value.setText(soureList.get(position));
+        setRowText(2, soureList.get(position));
         EntryEA entryEA = new EntryEA();
         entryEA.getInstance().getnYEyA().yEyA(position,"selsoure");
 
@@ -378,8 +403,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
     @Subscriber(tag = "selCust")
     private void selSoure(CustomerInfo info){
         // Rows 0 and 1 must be the customer and phone rows for these writes to land correctly.
-        holder[0].tv_value.setText(info.getOrderman());
-        holder[1].tv_value.setText(info.getPhone());
+        setRowText(0, info.getOrderman());
+        setRowText(1, info.getPhone());
         EntryEA entryEA = new EntryEA();
         entryEA.getInstance().getnYEyA().yEyA(info.getOrderman(),"orderman");
         entryEA = new EntryEA();

@@ -261,10 +261,18 @@ public class ReserveActivity extends SubcriberActivity implements IEntryyEyA{
             reserveList.add(new Key_Value("定金", Ydxx_model.getF_earnest()+""));
             // Payment and sell type codes are indices into two-entry lists, for example
             // f_totalpayment "1" gives "贷款".
-            index = Integer.parseInt(Ydxx_model.getF_totalpayment());
-            reserveList.add(new Key_Value("付款方式", payWayList.get(index)));
-            index = Integer.parseInt(Ydxx_model.getF_sellType());
-            reserveList.add(new Key_Value("销售类型", typeList.get(index)));
+            if (Ydxx_model.getF_totalpayment() != null && !"".equals(Ydxx_model.getF_totalpayment())) {
+                index = Integer.parseInt(Ydxx_model.getF_totalpayment());
+                reserveList.add(new Key_Value("付款方式", payWayList.get(index)));
+            } else {
+                reserveList.add(new Key_Value("付款方式", null));
+            }
+            if (Ydxx_model.getF_sellType() != null && !"".equals(Ydxx_model.getF_sellType())) {
+                index = Integer.parseInt(Ydxx_model.getF_sellType());
+                reserveList.add(new Key_Value("销售类型", typeList.get(index)));
+            } else {
+                reserveList.add(new Key_Value("销售类型", null));
+            }
             carMsgAdapter = new ContentAdapter(this, reserveList, false);
         }
         Log.i("test2", "reserveList.size()"+reserveList.size());
@@ -415,6 +423,7 @@ public class ReserveActivity extends SubcriberActivity implements IEntryyEyA{
             // key.
             if (!"look".equals(openType)) {
                 backInviled(carMsgAdapter.getData());
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -121,4 +121,35 @@ public class ReserveTest {
         assertEquals("零售", ((TextView) rows[8].findViewById(R.id.tv_value)).getText().toString());
         assertEquals("6.3", ((EditText) rows[5].findViewById(R.id.et_value)).getText().toString());
     }
+
+    @Test
+    public void reserveWithoutTheOptionalPaymentAndSellTypeCanBeViewed() throws Exception {
+        final ReserveActivity screen = open("add");
+        View[] rows = EntryFixture.rows((RecyclerView) screen.findViewById(R.id.reserveMsg_recyclerView));
+        CustomerInfo customer = new CustomerInfo();
+        customer.setF_orderid("5001");
+        customer.setOrderman("张三");
+        customer.setPhone("13900000002");
+        EventBus.getDefault().post(customer, "selCust");
+        Screens.idle();
+        pickDate(rows[3]);
+        pickDate(rows[4]);
+        ((EditText) rows[5].findViewById(R.id.et_value)).setText("6.3");
+        ((EditText) rows[6].findViewById(R.id.et_value)).setText("5000");
+        // 付款方式、销售类型是选填，不选就保存
+        screen.findViewById(R.id.titlebar_save_button).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+
+        ReserveActivity look = open("look");
+        rows = EntryFixture.rows((RecyclerView) look.findViewById(R.id.reserveMsg_recyclerView));
+        assertEquals(9, rows.length);
+        assertEquals("张三", ((TextView) rows[0].findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("", ((TextView) rows[7].findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("", ((TextView) rows[8].findViewById(R.id.tv_value)).getText().toString());
+    }
 }

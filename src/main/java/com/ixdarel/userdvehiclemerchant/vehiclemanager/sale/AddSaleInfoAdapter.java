@@ -141,9 +141,15 @@ public class AddSaleInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
             // Index into contentList and into the per-row switch below; the tag set from it is
             // what the text watcher checks.
             final int index = position - 1;
+            if (((BasicDetailViewHolder) holder).mWatcher != null) {
+                ((BasicDetailViewHolder) holder).getmTvBodyData().removeTextChangedListener(((BasicDetailViewHolder) holder).mWatcher);
+            }
             ((BasicDetailViewHolder) holder).getmTvBodyTitle().setText((String) contentList.get(index));
             ((BasicDetailViewHolder) holder).getmTvBodyData().setEnabled(editable);
             ((BasicDetailViewHolder) holder).getmTvBodyData().setTag(index);
+            ((BasicDetailViewHolder) holder).getmTvBodyData().setVisibility(View.VISIBLE);
+            ((BasicDetailViewHolder) holder).getmTvBodyDetailData().setVisibility(View.GONE);
+            ((BasicDetailViewHolder) holder).getmTvBodyDetailData().setOnClickListener(null);
             switch (index) {
                 case 0://车价
                     //islook表示是不是查看状态
@@ -233,7 +239,7 @@ public class AddSaleInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                 // When the fee value is exactly "查看", the row becomes a clickable link instead of
                 // an edit field.
                 case 8://其他费用
-                    if (dataList.get(0).getOtherfee().equals("查看")){
+                    if ("查看".equals(dataList.get(0).getOtherfee())){
                         ((BasicDetailViewHolder) holder).getmTvBodyData().setVisibility(View.GONE);
                         ((BasicDetailViewHolder) holder).getmTvBodyDetailData().setVisibility(View.VISIBLE);
                         ((BasicDetailViewHolder) holder).getmTvBodyDetailData().setText(dataList.get(0).getOtherfee());
@@ -254,7 +260,7 @@ public class AddSaleInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                     break;
             }
 
-            ((BasicDetailViewHolder) holder).getmTvBodyData().addTextChangedListener(new TextWatcher() {
+            ((BasicDetailViewHolder) holder).mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -280,11 +286,13 @@ public class AddSaleInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                             mEditMap.put((String) contentList.get(index), s.toString());
                             EventBus.getDefault().post(mEditMap, TAG);
                         } else {
+                            mEditMap.remove((String) contentList.get(index));
                             Toast.makeText(context, "请输入" + contentList.get(index), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
-            });
+            };
+            ((BasicDetailViewHolder) holder).getmTvBodyData().addTextChangedListener(((BasicDetailViewHolder) holder).mWatcher);
 
         }
     }
@@ -324,6 +332,7 @@ public class AddSaleInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
         private TextView mTvHead;//抬头view
         private RelativeLayout mRlItemBack;//抬头背景
         private View v_green;
+        private TextWatcher mWatcher;
 
         public TextView getmTvBodyDetailData() {
             return mTvBodyDetailData;
@@ -406,7 +415,7 @@ public class AddSaleInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
      * Content fills positions 1..size, which assumes a header at 0; the row index is position - 1.
      */
     private boolean isContentView(int position) {
-        int Count = contentList == null ? 1 : contentList.size();
+        int Count = contentList == null ? 0 : contentList.size();
         return position <= Count && position >= 1;
     }
 

@@ -28,6 +28,7 @@ import backend.Vehicles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** 标记已售与查看销售订单（docs/jobs.md §C12、C13）：AddSaledInfoActivity、SaleOrderActivity。 */
@@ -101,6 +102,25 @@ public class SaleTest {
         assertEquals("李四", saved.get("f_customername"));
         assertEquals("11010519491231002X", saved.get("f_idcard"));
         assertEquals(mFix.boss.username, saved.get("loginusername"));
+    }
+
+    @Test
+    public void clearedDepositIsNotSaved() throws Exception {
+        final AddSaledInfoActivity screen = openAddSaled();
+        RecyclerView sale = (RecyclerView) screen.findViewById(R.id.rc_basic_vd);
+        // 行 2 定金（万）：先填后清空
+        type(sale, 1, "6.2");
+        type(sale, 2, "1");
+        type(sale, 2, "");
+        screen.findViewById(R.id.titlebar_next_button).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        assertEquals("6.2", mFix.store.entries.sales.get(mCar.dvid).get("f_dealprice"));
+        assertNull(mFix.store.entries.sales.get(mCar.dvid).get("f_deposit"));
     }
 
     @Test

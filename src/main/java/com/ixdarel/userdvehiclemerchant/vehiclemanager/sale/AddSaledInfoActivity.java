@@ -218,10 +218,10 @@ public class AddSaledInfoActivity extends SubcriberActivity {
 		boolean bxgs=getInputeInfo("保险公司",100);
 		boolean xslx=getInputeInfo("销售类型",60);
 		boolean xsgw=getInputeInfo("销售顾问",10);
-		boolean khlx=getInputeInfo("客户类型",60);
-		boolean xm=getInputeInfo("姓名",20);
-		boolean dz=getInputeInfo("地址",200);
-		boolean fkr=getInputeInfo("付款人",200);
+		boolean khlx=getCustomerInputeInfo("客户类型",60);
+		boolean xm=getCustomerInputeInfo("姓名",20);
+		boolean dz=getCustomerInputeInfo("地址",200);
+		boolean fkr=getCustomerInputeInfo("付款人",200);
 		if (fkfs && bxgs && xslx && xsgw && khlx && xm && dz && fkr){
 			return true;
 		}
@@ -240,6 +240,14 @@ public class AddSaledInfoActivity extends SubcriberActivity {
 			isRight = false;
 		}
 		return isRight;
+	}
+
+	private boolean getCustomerInputeInfo(String name,int num) {
+		if (mMapCustomerInfo!=null && mMapCustomerInfo.get(name)!=null && mMapCustomerInfo.get(name).length() > num) {
+			toastMsg("您输入的"+name+"的字数超过"+num+",请重新输入");
+			return false;
+		}
+		return true;
 	}
 
 	@Override
@@ -279,6 +287,7 @@ public class AddSaledInfoActivity extends SubcriberActivity {
 			}else {
 				finish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -486,14 +495,14 @@ public class AddSaledInfoActivity extends SubcriberActivity {
 		if (error != null && "4369".equals(error)) {
 			toastMsg("网络错误!");
 		} else {
-			if (error.equals("0")) {
+			if ("0".equals(error)) {
 				toastMsg("保存成功");
 				EventBus.getDefault().register(this);
 				// Posts "good" on the "saveSuccess" tag so other screens can react before this one
 				// closes.
 				EventBus.getDefault().post("good","saveSuccess");
 				finish();
-			} else if (error.equals("4369")) {
+			} else if ("4369".equals(error)) {
 				toastMsg("请检查网络连接是否正常");
 			} else {
 				toastMsg("请检查网络连接是否正常");

@@ -1,6 +1,7 @@
 package com.ixdarel.userdvehiclemerchant.vehiclemanager.sale;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -121,6 +122,17 @@ public class SaleTest {
         });
         assertEquals("6.2", mFix.store.entries.sales.get(mCar.dvid).get("f_dealprice"));
         assertNull(mFix.store.entries.sales.get(mCar.dvid).get("f_deposit"));
+    }
+
+    @Test
+    public void backKeyWithUnsavedInputAsksFirst() throws Exception {
+        AddSaledInfoActivity screen = openAddSaled();
+        RecyclerView customer = (RecyclerView) screen.findViewById(R.id.rc_hand_vd);
+        type(customer, 3, "李四");
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Screens.idle();
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -134,6 +134,9 @@ public class CustomerInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             ((ProcedureViewHolder)holder).getmTvBodyTitle().setText((String) contentList.get(true_pos));
             ((ProcedureViewHolder)holder).getmTvBodyData().setEnabled(canEdit);
             ((ProcedureViewHolder)holder).getmTvBodyData().setTag(true_pos);
+            ((ProcedureViewHolder)holder).getmTvBodyData().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            ((ProcedureViewHolder)holder).getmTvBodyData().setVisibility(View.VISIBLE);
+            ((ProcedureViewHolder)holder).getmCkTextData().setVisibility(View.GONE);
             switch (true_pos){
                 case 0://客户类型
                     if(islook==0){
@@ -264,7 +267,10 @@ public class CustomerInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     break;
             }
-            ((ProcedureViewHolder)holder).getmTvBodyData().addTextChangedListener(new TextWatcher() {
+            if(((ProcedureViewHolder)holder).mTextWatcher!=null){
+                ((ProcedureViewHolder)holder).getmTvBodyData().removeTextChangedListener(((ProcedureViewHolder)holder).mTextWatcher);
+            }
+            ((ProcedureViewHolder)holder).mTextWatcher=new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -277,7 +283,7 @@ public class CustomerInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // Holders are reused and a new watcher is added on every bind, so a watcher
+                    // Holders are reused and the watcher is replaced on every bind, so a watcher
                     // acts only while the view's tag still equals the row it was created for.
                     if((int)((ProcedureViewHolder)holder).getmTvBodyData().getTag()==true_pos){
                         // "- -" is the placeholder indentifyEmptyText gives for a null value, so
@@ -300,7 +306,8 @@ public class CustomerInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     }
                 }
-            });
+            };
+            ((ProcedureViewHolder)holder).getmTvBodyData().addTextChangedListener(((ProcedureViewHolder)holder).mTextWatcher);
         }
     }
     //填充布局的数量
@@ -363,7 +370,7 @@ public class CustomerInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     private boolean isContentView(int position) {
         // Content occupies positions 1 through size, directly after the header slot.
-        int count=contentList==null?1:contentList.size();
+        int count=contentList==null?0:contentList.size();
         return position <= count && position >= 1;
     }
     //自定义ViewHolder
@@ -373,6 +380,7 @@ public class CustomerInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         EditText mEdtBodyData;
         TextView mCkTextData;
         ImageView divider_bottom;
+        TextWatcher mTextWatcher;
         public TextView getmCkTextData() {
             return mCkTextData;
         }

@@ -107,6 +107,9 @@ public class OtherFeeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else if (isContentView(position)) {
             final int contentPos = position;
+            if (((BasicDetailViewHolder) holder).mWatcher != null) {
+                ((BasicDetailViewHolder) holder).getmTvBodyData().removeTextChangedListener(((BasicDetailViewHolder) holder).mWatcher);
+            }
             ((BasicDetailViewHolder) holder).getmTvBodyTitle().setText((String) contentList.get(contentPos));
             ((BasicDetailViewHolder) holder).getmTvBodyData().setEnabled(editable);
             ((BasicDetailViewHolder) holder).getmTvBodyData().setTag(contentPos);
@@ -150,7 +153,7 @@ public class OtherFeeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
             }
-            ((BasicDetailViewHolder) holder).getmTvBodyData().addTextChangedListener(new TextWatcher() {
+            ((BasicDetailViewHolder) holder).mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -179,7 +182,8 @@ public class OtherFeeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                 }
-            });
+            };
+            ((BasicDetailViewHolder) holder).getmTvBodyData().addTextChangedListener(((BasicDetailViewHolder) holder).mWatcher);
         }
     }
 
@@ -244,7 +248,7 @@ public class OtherFeeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (this.contentList != null) {
             max = contentList.size();
         }
-        return (position <= max && position >= 0);
+        return (position < max && position >= 0);
     }
 
 
@@ -256,6 +260,7 @@ public class OtherFeeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         private TextView mTvHead;
         private View v_green;
         private RelativeLayout mRlItemBack;
+        private TextWatcher mWatcher;
 
 
         public TextView getmTvBodyDetailData() {

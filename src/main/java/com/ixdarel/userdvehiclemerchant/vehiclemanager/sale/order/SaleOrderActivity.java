@@ -125,8 +125,8 @@ public class SaleOrderActivity extends SubcriberActivity {
     @Subscriber(tag = "look_saled_orders")
     private void obtainAddSaledInfo(HttpMethod method) {
         loadFinish();
-        String message = method.data().getString("message");
-        String errCode = method.data().getString("errCode");
+        String message = method.data() != null ? method.data().getString("message") : null;
+        String errCode = method.data() != null ? method.data().getString("errCode") : null;
         // 请求表单时 检索参数情况下所传的参数
         String pageNo = (String) method.getParam().get("pageNo");
         String queryParams = (String) method.getParam().get("queryParams");
@@ -151,8 +151,8 @@ public class SaleOrderActivity extends SubcriberActivity {
             customscrollview.setFocusable(true);
         }
         // The order stays on screen. Any other errCode, 4369 included, shows the same network toast.
-        if (errCode.equals("0")) {
-        } else if (errCode.equals("4369")) {
+        if ("0".equals(errCode)) {
+        } else if ("4369".equals(errCode)) {
             toastMsg("请检查网络连接是否正常");
         } else {
             toastMsg("请检查网络连接是否正常");

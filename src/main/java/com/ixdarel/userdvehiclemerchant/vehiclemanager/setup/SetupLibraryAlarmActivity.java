@@ -184,7 +184,13 @@ public class SetupLibraryAlarmActivity extends SubcriberActivity {
                     toastMsg("请输入天数");
                 } else {
                     // Both bounds are inclusive, so 1 and 180 are accepted.
-                    if (Integer.parseInt(days) > 180 || Integer.parseInt(days) < 1) {
+                    int value;
+                    try {
+                        value = Integer.parseInt(days);
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
+                    if (value > 180 || value < 1) {
                         toastMsg("请您输入范围内的天数");
                         return;
                     }

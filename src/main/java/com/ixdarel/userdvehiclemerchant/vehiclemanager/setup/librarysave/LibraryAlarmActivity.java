@@ -296,6 +296,8 @@ public class LibraryAlarmActivity extends SubcriberActivity implements
             map.put("f_country", filterResultModel.getF_country());
         }
         map.put("sort", sort);
+        map.put("queryParams", queryparams);
+        map.put("f_status", f_status);
 
         map.put("f_source", f_source);
         // Recorded before the network check, so mPage moves even when the request is not sent.
@@ -339,7 +341,7 @@ public class LibraryAlarmActivity extends SubcriberActivity implements
                     mRefreshLayout.endRefreshing();
                     mRefreshLayout.endLoadingMore();
                     mTvCarNum.setText("0");
-                    mTvLibraryDays.setText("入库0天还未出售/辆");
+                    mTvLibraryDays.setText("入库" + (libraryDays==null?"0":libraryDays) + "天还未出售/辆");
                     mRecyclerView.setVisibility(View.INVISIBLE);
                     ivError.setImageResource(R.mipmap.nodata);
                     layoutNodata.setVisibility(View.VISIBLE);

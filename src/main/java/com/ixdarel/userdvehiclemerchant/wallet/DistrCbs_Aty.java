@@ -232,7 +232,11 @@ public class DistrCbs_Aty extends SubcriberActivity{
             public void afterTextChanged(Editable s) {
                 if (s.length() != 0 && !TextUtil.isEmpty(s.toString()))
                 {
-                    fp_num = Integer.parseInt(s.toString()) ;
+                    try {
+                        fp_num = Integer.parseInt(s.toString()) ;
+                    } catch (NumberFormatException e) {
+                        fp_num = Integer.MAX_VALUE ;
+                    }
                     if (fp_num>totalNum)
                     {
                         //超过可分配总数时重置为总数
@@ -299,6 +303,7 @@ public class DistrCbs_Aty extends SubcriberActivity{
 
             @Override
             public void onFailure(int httpCode) {
+                loadFinish();
                 toastMsg("网络错误");
             }
         });

@@ -264,6 +264,19 @@ public class WalletJobsTest {
         assertEquals(4, waitNext(w, DistrCbs_Aty.class).getIntExtra("num", 0));
     }
 
+    /** 分配次数输入得比 int 还长：按可分配总数算，不崩溃 */
+    @Test
+    public void i5_aCountTooLongForAnIntIsCutToTheTotal() throws Exception {
+        openedAccount(mStore, mBoss);
+        mStore.wallets.addQuota(mBoss.f_id, Wallets.CBS, 5);
+        Wallet_Aty w = openWallet();
+        w.findViewById(R.id.tv_sep01).performClick();
+        DistrCbs_Aty share = follow(w, DistrCbs_Aty.class);
+        type(share, R.id.input_fp_num, "12345678901");
+        assertEquals("5", text(share, R.id.input_fp_num));
+        assertEquals("0", text(share, R.id.sy_num));
+    }
+
     @Test
     public void i6_billsAndABillsDetail() throws Exception {
         openedAccount(mStore, mBoss);

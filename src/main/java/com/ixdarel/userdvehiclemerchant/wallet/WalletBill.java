@@ -214,6 +214,7 @@ public class WalletBill extends SubcriberActivity implements View.OnClickListene
 
             @Override
             public void onFailure(int code) {
+                loadFinish();
                 toastMsg("网络错误");
             }
         });

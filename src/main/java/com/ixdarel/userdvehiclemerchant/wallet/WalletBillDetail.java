@@ -94,6 +94,7 @@ public class WalletBillDetail extends SubcriberActivity {
 
             @Override
             public void onFailure(int code) {
+                loadFinish();
                 toastMsg("网络错误");
             }
         });

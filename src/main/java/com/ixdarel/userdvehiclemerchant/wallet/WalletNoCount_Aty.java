@@ -140,6 +140,7 @@ public class WalletNoCount_Aty extends SubcriberActivity implements View.OnClick
 
             @Override
             public void onFailure(int httpCode) {
+                loadFinish();
                 toastMsg("网络错误");
 
             }
@@ -157,6 +158,7 @@ public class WalletNoCount_Aty extends SubcriberActivity implements View.OnClick
             @Override
             public void onSuccess(String data) {
 
+                loadFinish();
                 JSONObject jb = (JSONObject) JSONObject.parse(data);
                 if (jb.getString("errCode").equals("0")) {
                     toastMsg("验证码已发送");
@@ -169,6 +171,7 @@ public class WalletNoCount_Aty extends SubcriberActivity implements View.OnClick
 
             @Override
             public void onFailure(int httpCode) {
+                loadFinish();
                 toastMsg("发送错误请重新获取");
 
             }

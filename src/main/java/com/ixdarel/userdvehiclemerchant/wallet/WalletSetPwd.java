@@ -111,6 +111,7 @@ public class WalletSetPwd extends SubcriberActivity implements View.OnClickListe
 
             @Override
             public void onFailure(int httpCode) {
+                loadFinish();
                 toastMsg("网络错误");
 
             }

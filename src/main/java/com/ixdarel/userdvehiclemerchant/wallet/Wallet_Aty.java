@@ -93,6 +93,9 @@ public class Wallet_Aty extends SubcriberActivity implements View.OnClickListene
                 // tag picks what the shared screen handles: 0 for 储币 and 1 for 减单, on both
                 // DistrCbs_Aty and WalletPurchase.
                 b.putInt("tag", 0);
+                if (extra == null) {
+                    break;
+                }
                 b.putInt("num", extra.getCbs());
                 ActivitySkipUtil.skipActivity(this, DistrCbs_Aty.class, b);
                 break;
@@ -106,6 +109,9 @@ public class Wallet_Aty extends SubcriberActivity implements View.OnClickListene
                 break;
             case R.id.tv_sep02://减单分配
                 b.putInt("tag", 1);
+                if (extra == null) {
+                    break;
+                }
                 b.putInt("num", extra.getCjd());
                 ActivitySkipUtil.skipActivity(this, DistrCbs_Aty.class, b);
                 break;

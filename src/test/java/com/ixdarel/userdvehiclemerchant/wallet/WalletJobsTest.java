@@ -77,6 +77,15 @@ public class WalletJobsTest {
         waitNext(w, WalletNoCount_Aty.class);
     }
 
+    /** 账户还没取到时点“储币分配”“减单分配”：什么也不打开，页面照常转去开户 */
+    @Test
+    public void i1_sharingBeforeTheAccountIsKnownOpensNothing() throws Exception {
+        Wallet_Aty w = start(Wallet_Aty.class, null);
+        w.findViewById(R.id.tv_sep01).performClick();
+        w.findViewById(R.id.tv_sep02).performClick();
+        waitNext(w, WalletNoCount_Aty.class);
+    }
+
     @Test
     public void i1_anOpenedWalletShowsBalanceAndQuotas() throws Exception {
         openedAccount(mStore, mBoss);

@@ -80,6 +80,7 @@ class Ad_aty : SubcriberActivity() {
         CountDownTimer(millisInFuture, countDownInterval) {
 
         override fun onFinish() {
+            if (isFinishing) return
             val intent = Intent(this@Ad_aty, MainActivity::class.java)
             // The getMsg extra is passed on only when this screen received one.
             if (msg != null) {

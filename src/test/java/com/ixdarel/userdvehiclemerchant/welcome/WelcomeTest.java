@@ -11,6 +11,7 @@ import com.ixdarel.android.frame.publisher.SharedPublisher;
 import com.ixdarel.userdvehiclemerchant.Backend;
 import com.ixdarel.userdvehiclemerchant.MainActivity;
 import com.ixdarel.userdvehiclemerchant.R;
+import com.ixdarel.userdvehiclemerchant.common.getrequest.OKClient;
 import com.ixdarel.userdvehiclemerchant.login.LoginActivity;
 import com.ixdarel.userdvehiclemerchant.login.Screens;
 import com.ixdarel.userdvehiclemerchant.user.UserProvider;
@@ -23,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.Store;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,6 +67,15 @@ public class WelcomeTest {
 
     private static String started(Intent intent) {
         return intent.getComponent().getClassName();
+    }
+
+    /** The dispatcher of the ad screen's own client: no running call once the ad service has answered. */
+    private static Dispatcher dispatcher(Ad_aty ad) throws Exception {
+        Field wallet = Ad_aty.class.getDeclaredField("mMyWallet");
+        wallet.setAccessible(true);
+        Field client = OKClient.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        return ((OkHttpClient) client.get(wallet.get(ad))).dispatcher();
     }
 
     @Test
@@ -121,8 +134,16 @@ public class WelcomeTest {
             assertEquals("msg", main.getStringExtra("getMsg"));
             assertTrue(skipped.isFinishing());
         }
-        // its late answer (no ad) opens MainActivity again; singleTask brings back the same one
-        Screens.waitForStarted();
+        // its late answer (no ad) comes to the finished screen and opens nothing more
+        final Dispatcher requests = dispatcher(skipped);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return requests.runningCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Screens.nextStarted());
         mScreens.close(skipped);
 
         Ad_aty ad = mScreens.launch(Ad_aty.class, Screens.intent(Ad_aty.class));

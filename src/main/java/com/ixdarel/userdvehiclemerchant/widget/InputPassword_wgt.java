@@ -27,7 +27,7 @@ public class InputPassword_wgt extends RelativeLayout
 
 	public InputPassword_wgt(Context context, AttributeSet attrs)
 	{
-		super(context, attrs);
+		this(context, attrs, 0);
 
 	}
 
@@ -44,8 +44,8 @@ public class InputPassword_wgt extends RelativeLayout
 		pwd_ets[5] = (EditText) findViewById(R.id.pass1_et);
 		input_et = (EditText) findViewById(R.id.input_et);
 		// The watcher field is initialized before this body runs, so it is non-null here. Only
-		// this constructor inflates the layout and attaches it; after the other two the slots and
-		// input_et stay null.
+		// this constructor (also reached from the two-argument one) inflates the layout and
+		// attaches it; after the one-argument constructor the slots and input_et stay null.
 		input_et.addTextChangedListener(textWatcher);
 
 	}

@@ -467,10 +467,10 @@ public void backgroundColor(Drawable bgdrawable){
 }
 
 /**
- * setBackgroundColor takes a color value, so a resource id passed here is used as a color.
+ * setBackgroundResource resolves the resource id to its drawable or color.
  */
 public void setLayoutBackground(int resourceid){
-	 titleBar.setBackgroundColor(resourceid);
+	 titleBar.setBackgroundResource(resourceid);
 }
 TextView title;
 public View getBackButton() {

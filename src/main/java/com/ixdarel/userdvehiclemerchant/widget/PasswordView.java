@@ -107,6 +107,8 @@ public class PasswordView extends LinearLayout {
             }
         } else if (mPassword.length() < PASSWORD_LENGTH) {
             mPassword.append(key);
+        } else {
+            return;
         }
         for (int i = 0; i < PASSWORD_LENGTH; i++) {
             mBoxes[i].setText(i < mPassword.length() ? "●" : "");

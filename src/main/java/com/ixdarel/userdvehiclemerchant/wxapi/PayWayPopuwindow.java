@@ -87,7 +87,7 @@ public class PayWayPopuwindow extends PaymentActivity {
     private void initView() {
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            appInfo.metaData.getString("WECHAT_APPID");
+            WECHAT_APP_ID = appInfo.metaData.getString("WECHAT_APPID");
         } catch (Exception e) {
         }
         cancle = findViewById(R.id.iv_cancle, ImageView.class);

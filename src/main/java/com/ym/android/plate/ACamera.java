@@ -271,10 +271,10 @@ public class ACamera extends BaseActivity implements SurfaceHolder.Callback {
             // Only ON and OFF change the mFlash icon; AUTO leaves it unchanged.
             if (Parameters.FLASH_MODE_ON.equals(flashModel)) {
                 // 设置图标
-                mFlash.setImageResource(R.drawable.abc_btn_default_mtrl_shape);
+                mFlash_true.setImageResource(R.drawable.abc_btn_default_mtrl_shape);
             } else if (Parameters.FLASH_MODE_OFF.equals(flashModel)) {
                 // 设置图标
-                mFlash.setImageResource(R.drawable.abc_btn_check_to_on_mtrl_000);
+                mFlash_true.setImageResource(R.drawable.abc_btn_check_to_on_mtrl_000);
             }
 
             mCameraManager.setCameraFlashMode(flashModel);

@@ -137,9 +137,17 @@ public class OcrEngine {
 	public String GetCardNum() {
 		byte[] info = new byte[32];
 		mOcr.GetCardNum(info, info.length);
-		// All 32 bytes are decoded with the platform default charset, and nothing is trimmed at a
-		// terminator.
-		return new String(info);
+		// The bytes up to the first NUL terminator are decoded as GBK.
+		int len = 0;
+		while (len < info.length && info[len] != 0) {
+			len++;
+		}
+		try {
+			return new String(info, 0, len, "gbk");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return new String(info, 0, len);
+		}
 	}
 
 	public long GetTrnImageThread() {

@@ -565,7 +565,7 @@ public class PayOrderActivity1 extends PayActivity {
             // Locks both radio buttons to the package passed in as report_type, so the user cannot
             // switch packages on this screen. reportType is read only when type is 3, which is the
             // only case that calls getPrice.
-            switch (reportType) {
+            switch (reportType == null ? "" : reportType) {
                 case "1":
                     rbWB.setChecked(true);
                     rbCX.setClickable(false);

@@ -169,4 +169,56 @@ public class ReadyDetailTest {
         com.ixdarel.userdvehiclemerchant.login.Screens.waitForText(shown, R.id.tv_readyer, "整备师：王老板");
         assertEquals("维修状态：二次返修", ((TextView) shown.findViewById(R.id.tv_ready_status)).getText().toString());
     }
+
+    @Test
+    public void deletedItemsStayDeletedWhenSaveIsRetried() throws Exception {
+        VehicleEntries.Maintenance m = mFix.store.entries.maintenances.get(mCar.dvid);
+        m.items.add(new JSONObject().fluentPut("f_vmdid", "702").fluentPut("f_item", "更换轮胎")
+                .fluentPut("f_cost", "800").fluentPut("f_desc", "四条"));
+        m.items.add(new JSONObject().fluentPut("f_vmdid", "703").fluentPut("f_item", "喷漆")
+                .fluentPut("f_cost", "600").fluentPut("f_desc", "前杠"));
+        EventBus.getDefault().postSticky(detail(), ENTER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleReadyDetailActivity.class);
+        intent.putExtra("count", 1);
+        final VehicleReadyDetailActivity screen = Robolectric.buildActivity(VehicleReadyDetailActivity.class, intent).setup().get();
+        final RecyclerView edit = (RecyclerView) screen.findViewById(R.id.rc_basic_vd);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.getAdapter() != null && edit.getAdapter().getItemCount() >= 5;
+            }
+        });
+
+        // 删除前两条整备项
+        RecyclerView items = (RecyclerView) screen.findViewById(R.id.rc_ready_edting);
+        EntryFixture.rows(items)[0].findViewById(R.id.tv_foot_vehicle_detail).performClick();
+        EntryFixture.rows(items)[1].findViewById(R.id.ck_select).performClick();
+        EntryFixture.rows(items)[2].findViewById(R.id.ck_select).performClick();
+        EntryFixture.rows(items)[0].findViewById(R.id.tv_foot_vehicle_detail).performClick();
+        Screens.idle();
+
+        // 第一次保存缺维修状态，填好后再保存
+        screen.findViewById(R.id.titlebar_next_button).performClick();
+        Screens.idle();
+        assertEquals("维修状态未选择", ShadowToast.getTextOfLatestToast());
+        clickRow(edit, 0);
+        popup().getContentView().findViewById(R.id.rb_first_repair).performClick();
+        Screens.idle();
+        clickRow(edit, 1);
+        popup().getContentView().findViewById(R.id.rb_readying).performClick();
+        Screens.idle();
+        clickRow(edit, 2);
+        ReadyEditingTest.pickToday(screen);
+        clickRow(edit, 3);
+        ReadyEditingTest.pickToday(screen);
+        screen.findViewById(R.id.titlebar_next_button).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "保存成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(1, m.items.size());
+        assertEquals("703", m.items.getJSONObject(0).getString("f_vmdid"));
+    }
 }

@@ -273,7 +273,8 @@ public class ReadyEditItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.
 
                 }
             });
-            ((BasicDetailViewHolder) holder).getmTvBodyData().addTextChangedListener(new TextWatcher() {
+            ((BasicDetailViewHolder) holder).getmTvBodyData().removeTextChangedListener(((BasicDetailViewHolder) holder).mTextWatcher);
+            ((BasicDetailViewHolder) holder).getmTvBodyData().addTextChangedListener(((BasicDetailViewHolder) holder).mTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -425,6 +426,7 @@ public class ReadyEditItemsAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         private TextView mTvBodyDetailData;
 
         private ImageView divider_bottom;
+        private TextWatcher mTextWatcher;
 
         public ImageView getDivider_bottom() {
             return divider_bottom;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import backend.VehicleEntries;
 import backend.Vehicles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 整备详情编辑（docs/jobs.md §C15）：VehicleReadyDetailActivity，维修/整备状态、日期、整备技师、新增整备项，保存。 */
@@ -220,5 +222,27 @@ public class ReadyDetailTest {
         });
         assertEquals(1, m.items.size());
         assertEquals("703", m.items.getJSONObject(0).getString("f_vmdid"));
+    }
+
+    @Test
+    public void tickedItemStaysTickedWhenARowIsAdded() throws Exception {
+        EventBus.getDefault().postSticky(detail(), ENTER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleReadyDetailActivity.class);
+        intent.putExtra("count", 1);
+        final VehicleReadyDetailActivity screen = Robolectric.buildActivity(VehicleReadyDetailActivity.class, intent).setup().get();
+        final RecyclerView items = (RecyclerView) screen.findViewById(R.id.rc_ready_edting);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return items.getAdapter() != null && items.getAdapter().getItemCount() >= 2;
+            }
+        });
+
+        // 删除模式下勾选一条，再新增一条：勾选仍在
+        EntryFixture.rows(items)[0].findViewById(R.id.tv_foot_vehicle_detail).performClick();
+        EntryFixture.rows(items)[1].findViewById(R.id.ck_select).performClick();
+        screen.findViewById(R.id.layout_ready_add).performClick();
+        Screens.idle();
+        assertTrue(((CheckBox) EntryFixture.rows(items)[1].findViewById(R.id.ck_select)).isChecked());
     }
 }

@@ -35,6 +35,7 @@ import backend.VehicleEntries;
 import backend.Vehicles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,13 +78,24 @@ public class ReadyDetailTest {
         Screens.idle();
     }
 
-    @Test
-    public void editAndSaveReconditioningDetail() throws Exception {
-        // 详情页对话框的“整备”：车辆以粘性事件交给整备详情，count=1 直接进入编辑
+    /** 等技师弹框的列表填好 */
+    private static RecyclerView technicianList() throws Exception {
+        final RecyclerView mans = (RecyclerView) popup().getContentView().findViewById(R.id.rc_ready_man);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mans.getAdapter() != null && mans.getAdapter().getItemCount() >= 1;
+            }
+        });
+        return mans;
+    }
+
+    /** 详情页对话框的“整备”：车辆以粘性事件交给整备详情，count=1 直接进入编辑；等基础信息的五行 */
+    private VehicleReadyDetailActivity open() throws Exception {
         EventBus.getDefault().postSticky(detail(), ENTER);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleReadyDetailActivity.class);
         intent.putExtra("count", 1);
-        final VehicleReadyDetailActivity screen = Robolectric.buildActivity(VehicleReadyDetailActivity.class, intent).setup().get();
+        VehicleReadyDetailActivity screen = Robolectric.buildActivity(VehicleReadyDetailActivity.class, intent).setup().get();
         final RecyclerView edit = (RecyclerView) screen.findViewById(R.id.rc_basic_vd);
         Screens.waitFor(new Callable<Boolean>() {
             @Override
@@ -91,6 +103,13 @@ public class ReadyDetailTest {
                 return edit.getAdapter() != null && edit.getAdapter().getItemCount() >= 5;
             }
         });
+        return screen;
+    }
+
+    @Test
+    public void editAndSaveReconditioningDetail() throws Exception {
+        final VehicleReadyDetailActivity screen = open();
+        final RecyclerView edit = (RecyclerView) screen.findViewById(R.id.rc_basic_vd);
 
         // 保存前要选维修状态
         screen.findViewById(R.id.titlebar_next_button).performClick();
@@ -108,15 +127,7 @@ public class ReadyDetailTest {
         clickRow(edit, 3);
         ReadyEditingTest.pickToday(screen);
         clickRow(edit, 4);
-        final PopupWindow technicians = popup();
-        final RecyclerView mans = (RecyclerView) technicians.getContentView().findViewById(R.id.rc_ready_man);
-        Screens.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return mans.getAdapter() != null && mans.getAdapter().getItemCount() >= 1;
-            }
-        });
-        View[] rows = EntryFixture.rows(mans);
+        View[] rows = EntryFixture.rows(technicianList());
         rows[0].findViewById(R.id.tv_body_detail_title_).performClick();
         Screens.idle();
         assertEquals("二次返修", ((TextView) EntryFixture.rows(edit)[0].findViewById(R.id.tv_body_detail_data)).getText().toString());
@@ -179,17 +190,8 @@ public class ReadyDetailTest {
                 .fluentPut("f_cost", "800").fluentPut("f_desc", "四条"));
         m.items.add(new JSONObject().fluentPut("f_vmdid", "703").fluentPut("f_item", "喷漆")
                 .fluentPut("f_cost", "600").fluentPut("f_desc", "前杠"));
-        EventBus.getDefault().postSticky(detail(), ENTER);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleReadyDetailActivity.class);
-        intent.putExtra("count", 1);
-        final VehicleReadyDetailActivity screen = Robolectric.buildActivity(VehicleReadyDetailActivity.class, intent).setup().get();
+        final VehicleReadyDetailActivity screen = open();
         final RecyclerView edit = (RecyclerView) screen.findViewById(R.id.rc_basic_vd);
-        Screens.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return edit.getAdapter() != null && edit.getAdapter().getItemCount() >= 5;
-            }
-        });
 
         // 删除前两条整备项
         RecyclerView items = (RecyclerView) screen.findViewById(R.id.rc_ready_edting);
@@ -226,10 +228,7 @@ public class ReadyDetailTest {
 
     @Test
     public void tickedItemStaysTickedWhenARowIsAdded() throws Exception {
-        EventBus.getDefault().postSticky(detail(), ENTER);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleReadyDetailActivity.class);
-        intent.putExtra("count", 1);
-        final VehicleReadyDetailActivity screen = Robolectric.buildActivity(VehicleReadyDetailActivity.class, intent).setup().get();
+        VehicleReadyDetailActivity screen = open();
         final RecyclerView items = (RecyclerView) screen.findViewById(R.id.rc_ready_edting);
         Screens.waitFor(new Callable<Boolean>() {
             @Override
@@ -244,5 +243,22 @@ public class ReadyDetailTest {
         screen.findViewById(R.id.layout_ready_add).performClick();
         Screens.idle();
         assertTrue(((CheckBox) EntryFixture.rows(items)[1].findViewById(R.id.ck_select)).isChecked());
+    }
+
+    @Test
+    public void closedTechnicianPopupIsNotRefilled() throws Exception {
+        // 选过技师、弹框关闭后再打开技师列表：关掉的弹框不再收技师列表
+        RecyclerView edit = (RecyclerView) open().findViewById(R.id.rc_basic_vd);
+        clickRow(edit, 4);
+        PopupWindow first = popup();
+        RecyclerView closed = technicianList();
+        RecyclerView.Adapter shown = closed.getAdapter();
+        EntryFixture.rows(closed)[0].findViewById(R.id.tv_body_detail_title_).performClick();
+        Screens.idle();
+        assertEquals(false, first.isShowing());
+
+        clickRow(edit, 4);
+        technicianList();
+        assertSame(shown, closed.getAdapter());
     }
 }

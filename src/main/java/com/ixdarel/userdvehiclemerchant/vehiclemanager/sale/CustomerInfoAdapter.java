@@ -289,6 +289,7 @@ public class CustomerInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                         // "- -" is the placeholder indentifyEmptyText gives for a null value, so
                         // it counts as empty and prompts for input instead of being stored.
                         if(editable.toString().isEmpty()||editable.toString().equals("- -")||editable.toString().equals("")){
+                            mEditMap.remove((String) contentList.get(true_pos));
                             Toast.makeText(context, "请输入"+(String) contentList.get(true_pos), Toast.LENGTH_SHORT).show();
                         }else{
                             // Only text under 40 characters is stored and posted; longer input is

@@ -124,6 +124,7 @@ public class Inputpwd_Aty extends SubcriberActivity{
 
             @Override
             public void onFailure(int httpCode) {
+                loadFinish();
                 toastMsg("网络错误");
             }
         });

@@ -95,7 +95,12 @@ public class WalletPurchase extends SubcriberActivity implements View.OnClickLis
                     num_et.setText(new SpannableStringBuilder("0"));
                     return;
                 }
-                total_price = Integer.parseInt(num_et.getText().toString()) * price;
+                try {
+                    total_price = Integer.parseInt(num_et.getText().toString()) * price;
+                } catch (NumberFormatException e) {
+                    num_et.setText(new SpannableStringBuilder("0"));
+                    return;
+                }
                 showprice_tv.setText("共计:" + total_price + "元");
             }
         });

@@ -141,23 +141,13 @@ public class AddCarTest {
         pickInGrid(photos, com.ixdarel.userdvehiclemerchant.vehiclemanager.fragment.LicenseImgFragment.class, license);
         assertEquals(2, AddCarActivity.carimageList.size());
         photos.findViewById(R.id.titlebar_save_button).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return photos.isFinishing();
-            }
-        });
+        EntryFixture.waitForClosed(photos);
         assertEquals("图片保存成功!", toast());
         assertEquals("(共1张)", Screens.text(screen, R.id.tv_car_num));
         assertEquals(2, mFix.store.entries.photos.size());
 
         screen.findViewById(R.id.titlebar_save_button).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
+        EntryFixture.waitForClosed(screen);
         assertEquals("保存成功!", toast());
 
         // 库存列表（queryInVehicleSecord）里有这辆车
@@ -236,12 +226,7 @@ public class AddCarTest {
         pickPart(photos, 0, EntryFixture.photo("front.jpg"));
         pickPart(photos, 1, EntryFixture.photo("leftfront.jpg"));
         photos.findViewById(R.id.titlebar_save_button).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return photos.isFinishing();
-            }
-        });
+        EntryFixture.waitForClosed(photos);
         assertEquals("(共2张)", Screens.text(screen, R.id.tv_car_num));
 
         // 没有商户地址（host_addr）不能预录入
@@ -253,12 +238,7 @@ public class AddCarTest {
         com.ixdarel.userdvehiclemerchant.UserdVehicleMerchantApplication.getApplication().setHostAddr(mFix.merchant.address);
 
         screen.findViewById(R.id.titlebar_save_button).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
+        EntryFixture.waitForClosed(screen);
         assertEquals("保存成功!", toast());
         Vehicles.Car saved = mFix.store.vehicles.ofOrg(mFix.merchant.orgId).get(0);
         assertTrue(saved.advance);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import backend.Store;
@@ -123,6 +124,16 @@ public final class EntryFixture {
         image.setRGB(3, 3, 0xff0000);
         javax.imageio.ImageIO.write(image, "jpg", f);
         return f;
+    }
+
+    /** Waits until the screen has closed itself, as a save that went through does. */
+    public static void waitForClosed(final Activity screen) throws Exception {
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
     }
 
     /** The screen the activity started last, or null. */

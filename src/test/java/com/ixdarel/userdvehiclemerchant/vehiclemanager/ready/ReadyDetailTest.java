@@ -78,6 +78,23 @@ public class ReadyDetailTest {
         Screens.idle();
     }
 
+    /** 保存被拒（维修状态未选择），再选维修状态、整备中和今天的开始、结束时间 */
+    private static void saveRefusedThenPick(VehicleReadyDetailActivity screen, RecyclerView edit, int repair) {
+        screen.findViewById(R.id.titlebar_next_button).performClick();
+        Screens.idle();
+        assertEquals("维修状态未选择", ShadowToast.getTextOfLatestToast());
+        clickRow(edit, 0);
+        popup().getContentView().findViewById(repair).performClick();
+        Screens.idle();
+        clickRow(edit, 1);
+        popup().getContentView().findViewById(R.id.rb_readying).performClick();
+        Screens.idle();
+        clickRow(edit, 2);
+        ReadyEditingTest.pickToday(screen);
+        clickRow(edit, 3);
+        ReadyEditingTest.pickToday(screen);
+    }
+
     /** 等技师弹框的列表填好 */
     private static RecyclerView technicianList() throws Exception {
         final RecyclerView mans = (RecyclerView) popup().getContentView().findViewById(R.id.rc_ready_man);
@@ -112,20 +129,7 @@ public class ReadyDetailTest {
         final RecyclerView edit = (RecyclerView) screen.findViewById(R.id.rc_basic_vd);
 
         // 保存前要选维修状态
-        screen.findViewById(R.id.titlebar_next_button).performClick();
-        Screens.idle();
-        assertEquals("维修状态未选择", ShadowToast.getTextOfLatestToast());
-
-        clickRow(edit, 0);
-        popup().getContentView().findViewById(R.id.rb_second_repair).performClick();
-        Screens.idle();
-        clickRow(edit, 1);
-        popup().getContentView().findViewById(R.id.rb_readying).performClick();
-        Screens.idle();
-        clickRow(edit, 2);
-        ReadyEditingTest.pickToday(screen);
-        clickRow(edit, 3);
-        ReadyEditingTest.pickToday(screen);
+        saveRefusedThenPick(screen, edit, R.id.rb_second_repair);
         clickRow(edit, 4);
         View[] rows = EntryFixture.rows(technicianList());
         rows[0].findViewById(R.id.tv_body_detail_title_).performClick();
@@ -202,19 +206,7 @@ public class ReadyDetailTest {
         Screens.idle();
 
         // 第一次保存缺维修状态，填好后再保存
-        screen.findViewById(R.id.titlebar_next_button).performClick();
-        Screens.idle();
-        assertEquals("维修状态未选择", ShadowToast.getTextOfLatestToast());
-        clickRow(edit, 0);
-        popup().getContentView().findViewById(R.id.rb_first_repair).performClick();
-        Screens.idle();
-        clickRow(edit, 1);
-        popup().getContentView().findViewById(R.id.rb_readying).performClick();
-        Screens.idle();
-        clickRow(edit, 2);
-        ReadyEditingTest.pickToday(screen);
-        clickRow(edit, 3);
-        ReadyEditingTest.pickToday(screen);
+        saveRefusedThenPick(screen, edit, R.id.rb_first_repair);
         screen.findViewById(R.id.titlebar_next_button).performClick();
         Screens.waitFor(new Callable<Boolean>() {
             @Override

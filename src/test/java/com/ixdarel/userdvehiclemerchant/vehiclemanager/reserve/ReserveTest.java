@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import backend.Vehicles;
 
@@ -62,6 +61,16 @@ public class ReserveTest {
         return Robolectric.buildActivity(ReserveActivity.class, intent).setup().get();
     }
 
+    /** 客户筛选页选中的客户 */
+    private static void pickCustomer() {
+        CustomerInfo customer = new CustomerInfo();
+        customer.setF_orderid("5001");
+        customer.setOrderman("张三");
+        customer.setPhone("13900000002");
+        EventBus.getDefault().post(customer, "selCust");
+        Screens.idle();
+    }
+
     private static void pickDate(View row) {
         row.findViewById(R.id.ly_select).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -77,13 +86,7 @@ public class ReserveTest {
         screen.findViewById(R.id.titlebar_save_button).performClick();
         assertEquals("请选择预定客户", ShadowToast.getTextOfLatestToast());
 
-        // 客户筛选页选中的客户
-        CustomerInfo customer = new CustomerInfo();
-        customer.setF_orderid("5001");
-        customer.setOrderman("张三");
-        customer.setPhone("13900000002");
-        EventBus.getDefault().post(customer, "selCust");
-        Screens.idle();
+        pickCustomer();
         rows[2].findViewById(R.id.ly_select).performClick();
         EntryFixture.pickInSelect(screen, "朋友介绍");
         pickDate(rows[3]);
@@ -97,12 +100,7 @@ public class ReserveTest {
         assertEquals("张三", ((TextView) rows[0].findViewById(R.id.tv_value)).getText().toString());
 
         screen.findViewById(R.id.titlebar_save_button).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
+        EntryFixture.waitForClosed(screen);
         assertEquals("预定成功", ShadowToast.getTextOfLatestToast());
         Map<String, String> saved = mFix.store.entries.reserves.get(mCar.dvid);
         assertEquals("5001", saved.get("f_clientId"));
@@ -126,24 +124,14 @@ public class ReserveTest {
     public void reserveWithoutTheOptionalPaymentAndSellTypeCanBeViewed() throws Exception {
         final ReserveActivity screen = open("add");
         View[] rows = EntryFixture.rows((RecyclerView) screen.findViewById(R.id.reserveMsg_recyclerView));
-        CustomerInfo customer = new CustomerInfo();
-        customer.setF_orderid("5001");
-        customer.setOrderman("张三");
-        customer.setPhone("13900000002");
-        EventBus.getDefault().post(customer, "selCust");
-        Screens.idle();
+        pickCustomer();
         pickDate(rows[3]);
         pickDate(rows[4]);
         ((EditText) rows[5].findViewById(R.id.et_value)).setText("6.3");
         ((EditText) rows[6].findViewById(R.id.et_value)).setText("5000");
         // 付款方式、销售类型是选填，不选就保存
         screen.findViewById(R.id.titlebar_save_button).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
+        EntryFixture.waitForClosed(screen);
 
         ReserveActivity look = open("look");
         rows = EntryFixture.rows((RecyclerView) look.findViewById(R.id.reserveMsg_recyclerView));

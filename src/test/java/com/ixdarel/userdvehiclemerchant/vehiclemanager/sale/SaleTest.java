@@ -90,12 +90,7 @@ public class SaleTest {
 
         type(customer, 5, "11010519491231002X");
         screen.findViewById(R.id.titlebar_next_button).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
+        EntryFixture.waitForClosed(screen);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Vehicles.SOLD, mCar.status);
         assertEquals("6.2", mCar.dealPrice);
@@ -114,12 +109,7 @@ public class SaleTest {
         type(sale, 2, "1");
         type(sale, 2, "");
         screen.findViewById(R.id.titlebar_next_button).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
+        EntryFixture.waitForClosed(screen);
         assertEquals("6.2", mFix.store.entries.sales.get(mCar.dvid).get("f_dealprice"));
         assertNull(mFix.store.entries.sales.get(mCar.dvid).get("f_deposit"));
     }

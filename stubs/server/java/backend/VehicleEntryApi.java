@@ -343,7 +343,7 @@ public class VehicleEntryApi implements Api {
         e.put("info_desc", m.desc);
         JSONArray list = new JSONArray();
         for (int i = 0; i < m.items.size(); i++) {
-            JSONObject item = (JSONObject) m.items.getJSONObject(i).clone();
+            JSONObject item = m.items.getJSONObject(i).clone();
             item.put("f_dvid", car.dvid);
             item.put("detail_desc", item.getString("f_desc"));
             list.add(item);

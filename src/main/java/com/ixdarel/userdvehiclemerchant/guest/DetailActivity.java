@@ -239,8 +239,8 @@ public class DetailActivity extends SubcriberActivity {
                 final StringBuilder strbuffer = new StringBuilder();
                 if (!count.getCarData().isEmpty()) {
                     final int size = count.getCarData().size();
-                    mCar.setText(((Countbean) count.getCarData()
-                            .get(0)).getF_brand());
+                    mCar.setText(count.getCarData()
+                            .get(0).getF_brand());
                     // The expand box stays hidden unless the record has more than one car.
                     add.setVisibility(View.GONE);
                     llyt.setOnClickListener(null);
@@ -267,13 +267,13 @@ public class DetailActivity extends SubcriberActivity {
                                     strbuffer.setLength(0);
 
                                     for (int i = 0; i < size; i++) {
-                                        strbuffer.append(((Countbean) count.getCarData().get(i)).getF_brand() + "\n");
+                                        strbuffer.append(count.getCarData().get(i).getF_brand() + "\n");
                                     }
                                     mCar.setText(strbuffer.toString());
                                 } else {
                                     map.remove(posi);
                                     add.setChecked(false);
-                                    mCar.setText(((Countbean) count.getCarData().get(0)).getF_brand());
+                                    mCar.setText(count.getCarData().get(0).getF_brand());
                                 }
                                 mPosisChecked = posi;
                             }
@@ -288,12 +288,12 @@ public class DetailActivity extends SubcriberActivity {
                                     strbuffer.setLength(0);
 
                                     for (int i = 0; i < size; i++) {
-                                        strbuffer.append(((Countbean) count.getCarData().get(i)).getF_brand() + "\n");
+                                        strbuffer.append(count.getCarData().get(i).getF_brand() + "\n");
                                     }
                                     mCar.setText(strbuffer.toString());
                                 } else {
                                     map.remove(posi);
-                                    mCar.setText(((Countbean) count.getCarData().get(0)).getF_brand());
+                                    mCar.setText(count.getCarData().get(0).getF_brand());
 
                                 }
                                 mPosisChecked = posi;
@@ -304,13 +304,13 @@ public class DetailActivity extends SubcriberActivity {
                         // by record.
                         if (map.get(posi) == null) {
                             add.setChecked(false);
-                            mCar.setText(((Countbean) count.getCarData().get(0)).getF_brand());
+                            mCar.setText(count.getCarData().get(0).getF_brand());
                         } else {
                             boolean aBoolean = true;
                             add.setChecked(aBoolean);
 
                             for (int i = 0; i < size; i++) {
-                                strbuffer.append(((Countbean) count.getCarData().get(i)).getF_brand() + "\n");
+                                strbuffer.append(count.getCarData().get(i).getF_brand() + "\n");
                             }
                             mCar.setText(strbuffer.toString());
                         }
@@ -592,7 +592,7 @@ public class DetailActivity extends SubcriberActivity {
                             if (count.getCarData() != null) {
                                 if (count.getCarData().size() > 0) {
                                     for (int j = 0; j < count.getCarData().size(); j++) {
-                                        Countbean countbean = (Countbean) count.getCarData().get(j);
+                                        Countbean countbean = count.getCarData().get(j);
                                     }
                                 }
                             }

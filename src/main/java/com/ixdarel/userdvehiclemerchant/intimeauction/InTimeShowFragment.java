@@ -289,7 +289,7 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
                     // fastjson.
                     for (int i = 0; i < carsList.size(); i++) {
                         JSONObject list_goods = (JSONObject) carsList.get(i);
-                        AuctionModel mMarketsModel = (AuctionModel)
+                        AuctionModel mMarketsModel =
                                 JSON.parseObject(list_goods.toJSONString(), AuctionModel.class);
                         mMarketsCarList.add(mMarketsModel);
                     }
@@ -492,7 +492,7 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
         if (!method.getParam().get("tag").equals("PartManage")) {
             if (errCode.equals("0")) {
                 JSONObject object = method.data().getJSONObject("entity");
-                AuctionModel mMarketsModel = (AuctionModel)
+                AuctionModel mMarketsModel =
                         JSON.parseObject(object.toJSONString(), AuctionModel.class);
                 isPromission = mMarketsModel.getAuthority_flag();
                 mMarketsCarList.get(mPos).setAuthority_flag(isPromission);

@@ -488,19 +488,19 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
     private void initView() {
         EventBus.getDefault().register(this);
         mBottom_line = (LinearLayout) view.findViewById(R.id.bottom_line);
-        mDivider_bottom = (View) findViewById(view, R.id.v_bottom, View.class);
+        mDivider_bottom = findViewById(view, R.id.v_bottom, View.class);
         ll_sel_delete = findViewById(view, R.id.ll_sel_delete, LinearLayout.class);
         mRecyclerView = findViewById(view, R.id.recycleview_output_vehicle_manage, RecyclerView.class);
         mRgVehicle = findViewById(view, R.id.rg_vehicle, RadioGroup.class);
         mRgVehicleAuction = findViewById(view, R.id.rg_vehicle_auction, RadioGroup.class);
         mLlHeadMarket = findViewById(view, R.id.ll_head_market_and_search, LinearLayout.class);
         mLlBargain = findViewById(view, R.id.ll_bargain, LinearLayout.class);
-        mRBShow = (RadioButton) findViewById(view, R.id.cks_output_select_vehicle_manage, RadioButton.class);
+        mRBShow = findViewById(view, R.id.cks_output_select_vehicle_manage, RadioButton.class);
         mRBShow.setChecked(true);
-        mRBWaitAuction = (RadioButton) findViewById(view, R.id.cks_composite_queue_vehicle_manage, RadioButton.class);
-        mRBAuctioning = (RadioButton) findViewById(view, R.id.cks_queue_vehicle_manage, RadioButton.class);
-        mRBBargain = (RadioButton) findViewById(view, R.id.cks_bargain, RadioButton.class);
-        mRBEndAuction = (RadioButton) findViewById(view, R.id.cks_select_vehicle_manage, RadioButton.class);
+        mRBWaitAuction = findViewById(view, R.id.cks_composite_queue_vehicle_manage, RadioButton.class);
+        mRBAuctioning = findViewById(view, R.id.cks_queue_vehicle_manage, RadioButton.class);
+        mRBBargain = findViewById(view, R.id.cks_bargain, RadioButton.class);
+        mRBEndAuction = findViewById(view, R.id.cks_select_vehicle_manage, RadioButton.class);
         // Status codes match the tab labels set below: "0" 展示, "1" 待拍, "2" 在拍, "3" 流拍, "4" 成交. No
         // tab is preselected here for "3".
         if (this.currentStatus != null) {
@@ -570,7 +570,7 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                 }
             }
         });
-        mDivider_bottom = (ImageView) findViewById(view, R.id.divider_bottom, ImageView.class);
+        mDivider_bottom = findViewById(view, R.id.divider_bottom, ImageView.class);
         mOutputMethodArrayList = new ArrayList<>();
         mCkOutput = findViewById(view, R.id.ck_output_select_vehicle_manage, CheckBox.class);
         mCkComposite = findViewById(view, R.id.ck_composite_queue_vehicle_manage, CheckBox.class);

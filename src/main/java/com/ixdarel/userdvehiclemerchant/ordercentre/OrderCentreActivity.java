@@ -337,7 +337,7 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
             for (int index = 0; index < len; index++) {
                 JSONObject module = (JSONObject) jsArrayModules.get(index);
                 String status = module.toJSONString();
-                OrderModel mOutputWareHouse = (OrderModel) JSON.parseObject(status, OrderModel.class);
+                OrderModel mOutputWareHouse = JSON.parseObject(status, OrderModel.class);
                 this.mOutputWareHouseList.add(mOutputWareHouse);
             }
             // The adapter gets the same list instance. refreshData also updates mListSizes, which
@@ -381,13 +381,13 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
         EventBus.getDefault().register(this);
         this.vDefault = findViewById(R.id.layout_default);
         this.ivError = (ImageView) this.vDefault.findViewById(R.id.iv_error);
-        this.mRecyclerView = (RecyclerView) findViewById(R.id.recycleview_output_vehicle_manage, RecyclerView.class);
-        this.mLlSearch = (LinearLayout) findViewById(R.id.ll_head_market_and_search, LinearLayout.class);
-        this.mRlSelDelete = (LinearLayout) findViewById(R.id.ll_sel_delete, LinearLayout.class);
-        this.mTvBrand = (TextView) findViewById(R.id.tv_output_select_vehicle_manage, TextView.class);
-        this.mTvSaleing = (TextView) findViewById(R.id.tv_composite_queue_vehicle_manage, TextView.class);
-        this.mTvQueue = (TextView) findViewById(R.id.tv_queue_vehicle_manage, TextView.class);
-        this.mTvBackMoney = (TextView) findViewById(R.id.tv_select_vehicle_manage, TextView.class);
+        this.mRecyclerView = findViewById(R.id.recycleview_output_vehicle_manage, RecyclerView.class);
+        this.mLlSearch = findViewById(R.id.ll_head_market_and_search, LinearLayout.class);
+        this.mRlSelDelete = findViewById(R.id.ll_sel_delete, LinearLayout.class);
+        this.mTvBrand = findViewById(R.id.tv_output_select_vehicle_manage, TextView.class);
+        this.mTvSaleing = findViewById(R.id.tv_composite_queue_vehicle_manage, TextView.class);
+        this.mTvQueue = findViewById(R.id.tv_queue_vehicle_manage, TextView.class);
+        this.mTvBackMoney = findViewById(R.id.tv_select_vehicle_manage, TextView.class);
         this.rg_vehicle = (RadioGroup) findViewById(R.id.rg_vehicle, LinearLayout.class);
         // The tab bar is hidden only for the report-list tag. A null tag shows it.
         if (!"报告列表".equals(this.tag)) {
@@ -402,7 +402,7 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
         this.mTvSaleing.setText("进行中");
         this.mTvQueue.setText("已完成");
         this.mTvBackMoney.setText("退款详情");
-        this.mV_bottom = (View) findViewById(R.id.v_bottom, View.class);
+        this.mV_bottom = findViewById(R.id.v_bottom, View.class);
         this.mLayoutManager = new LinearLayoutManager(this);
         this.mRecyclerView.setLayoutManager(this.mLayoutManager);
         this.mAdapterShowOutput = new AdapterShowOutput(this.mOutputWareHouseList);
@@ -429,13 +429,13 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
         });
         this.mDivider_bottom = findViewById(R.id.divider_bottom, ImageView.class);
         this.mOutputMethodArrayList = new ArrayList<>();
-        this.mCkOutput = (CheckBox) findViewById(R.id.ck_output_select_vehicle_manage, CheckBox.class);
+        this.mCkOutput = findViewById(R.id.ck_output_select_vehicle_manage, CheckBox.class);
         this.mCkOutput.setVisibility(8);
-        this.mCkComposite = (CheckBox) findViewById(R.id.ck_composite_queue_vehicle_manage, CheckBox.class);
+        this.mCkComposite = findViewById(R.id.ck_composite_queue_vehicle_manage, CheckBox.class);
         this.mCkComposite.setVisibility(8);
-        this.mCkQueue = (CheckBox) findViewById(R.id.ck_queue_vehicle_manage, CheckBox.class);
+        this.mCkQueue = findViewById(R.id.ck_queue_vehicle_manage, CheckBox.class);
         this.mCkQueue.setVisibility(8);
-        this.mCkBack = (CheckBox) findViewById(R.id.ck_select_vehicle_manage, CheckBox.class);
+        this.mCkBack = findViewById(R.id.ck_select_vehicle_manage, CheckBox.class);
         this.mCkBack.setVisibility(8);
         // The refresh layout must be found before fresh() runs and before onNewInit calls
         // beginRefreshing.
@@ -673,7 +673,7 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
         promptDialog.setCbtopClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().postSticky((OrderModel) OrderCentreActivity.this.mOutputWareHouseList.get(position), "ready_edit_status_info");
+                EventBus.getDefault().postSticky(OrderCentreActivity.this.mOutputWareHouseList.get(position), "ready_edit_status_info");
                 ActivitySkipUtil.skipActivity(OrderCentreActivity.this, VehicleReadyEditingActivity.class);
                 promptDialog.dismiss();
             }
@@ -681,7 +681,7 @@ public class OrderCentreActivity extends SubcriberActivity implements BGARefresh
         promptDialog.setCbcenterClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                EventBus.getDefault().postSticky((OrderModel) OrderCentreActivity.this.mOutputWareHouseList.get(position), "output_edit_status_info");
+                EventBus.getDefault().postSticky(OrderCentreActivity.this.mOutputWareHouseList.get(position), "output_edit_status_info");
                 ActivitySkipUtil.skipActivity(OrderCentreActivity.this, VehicleOutputEditingActivity.class);
                 promptDialog.dismiss();
             }

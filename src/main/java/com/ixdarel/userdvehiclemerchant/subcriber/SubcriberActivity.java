@@ -231,8 +231,8 @@ public abstract class SubcriberActivity extends BaseSubscriberActivity {
      * throws.
      */
     private String getRunningActivityName() {
-        String runningActivity = ((ActivityManager.RunningTaskInfo) ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1)
-                .get(0)).topActivity.getClassName();
+        String runningActivity = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1)
+                .get(0).topActivity.getClassName();
         return runningActivity;
     }
 

@@ -59,7 +59,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
         // earlier brand.
         if (list.get(position).getCarList().size() > 0) {
             holder.tvCar.setVisibility(View.VISIBLE);
-            holder.tvCar.setText(((CarInfo) list.get(position).getCarList().get(0)).getBrand());
+            holder.tvCar.setText(list.get(position).getCarList().get(0).getBrand());
         } else {
             holder.tvCar.setVisibility(View.GONE);
         }

@@ -218,7 +218,7 @@ public class PopWindowBrand extends PopupWindow {
                     isFirst = 0;
                 }
                 if (isFirst == 0) {
-                    mSort = (SortModel) SourceDateList.get(position);
+                    mSort = SourceDateList.get(position);
                     EventBus.getDefault().post(mSort, TAG);
                     Vehicle picked = Vehicle.withId(mVehicleList, mSort.getBrandId());
                     EventBus.getDefault().post(picked != null ? picked : mVehicleList.get(position), TAG_VEHICLE);

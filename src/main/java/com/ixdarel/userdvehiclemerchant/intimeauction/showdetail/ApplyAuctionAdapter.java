@@ -134,7 +134,7 @@ public class ApplyAuctionAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             ((BasicDetailViewHolder) holder).getmRcApplyItem().setVisibility(View.VISIBLE);
             // Each row's item list needs an entry at marketCategoryPos, or get() throws. Only rows
             // whose entry's market name equals the row title get a nested adapter.
-            if (((NorPromissioinItems.ListBean) totaldataList.get(pos).getList().get(marketCategoryPos)).getMarket_name().equals((String) contentList.get(pos))) {
+            if (totaldataList.get(pos).getList().get(marketCategoryPos).getMarket_name().equals((String) contentList.get(pos))) {
                 // A new nested adapter is created for every matching bind, and it is also stored
                 // in the shared field.
                 mApplyAuctionItemAdapter = new ApplyAuctionItemAdapter(context, totaldataList, pos, contentList, othersMarkets);

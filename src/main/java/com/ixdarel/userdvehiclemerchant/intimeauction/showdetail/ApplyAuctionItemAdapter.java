@@ -311,7 +311,7 @@ public class ApplyAuctionItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             tv_show_output_item_cash_output_vehicle_manage = (TextView) itemView.findViewById(R.id.tv_show_output_item_cash_output_vehicle_manage);
             tv_show_output_item_date_vehicle_manage = (TextView) itemView.findViewById(R.id.tv_show_output_item_date_vehicle_manage);
             btn_send_apply = (TextView) itemView.findViewById(R.id.btn_send_apply);
-            v_horizontal = (View) itemView.findViewById(R.id.v_horizontal);
+            v_horizontal = itemView.findViewById(R.id.v_horizontal);
             tv_open_time_auction = (TextView) itemView.findViewById(R.id.tv_open_time_auction);
             ll_four_status = (LinearLayout) itemView.findViewById(R.id.ll_four_status);
             tv_auctioning = (TextView) itemView.findViewById(R.id.tv_auctioning);

@@ -376,10 +376,10 @@ public class OutPriceReportsAdapter<T> extends RecyclerView.Adapter<RecyclerView
                 mRlItemBack = (RelativeLayout) itemView.findViewById(R.id.rl_item_back);
                 mTvHead = (TextView) itemView.findViewById(R.id.tv_head_vehicle_detail);
                 mTvHeadNotes = (TextView) itemView.findViewById(R.id.tv_head_vehicle_detail_notes);
-                v_gray_note = (View) itemView.findViewById(R.id.v_gray_note);
+                v_gray_note = itemView.findViewById(R.id.v_gray_note);
                 mImgAddReadyInfos = (ImageView) itemView.findViewById(R.id.img_add_vehicle_detail);
                 mRlItemBack.setBackgroundColor(Color.parseColor("#ffffff"));
-                mVGreen = (View) itemView.findViewById(R.id.v_green);
+                mVGreen = itemView.findViewById(R.id.v_green);
                 mTvHeadNotes.setVisibility(View.VISIBLE);
                 v_gray_note.setVisibility(View.VISIBLE);
                 // This uses the value last given to hideAdd, or 0 (View.VISIBLE) if hideAdd was

@@ -588,7 +588,7 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
         // subscriber.
         EventBus.getDefault().register(this);
         mBottom_line = (LinearLayout) findViewById(R.id.bottom_line);
-        mDivider_bottom = (View) findViewById(R.id.v_bottom);
+        mDivider_bottom = findViewById(R.id.v_bottom);
 
         ll_sel_delete = (LinearLayout) findViewById(R.id.ll_sel_delete);
 
@@ -700,7 +700,7 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
         });
 
         //打横的白条
-        mDivider_bottom = (View) findViewById(R.id.divider_bottom);
+        mDivider_bottom = findViewById(R.id.divider_bottom);
 
         mOutputMethodArrayList = new ArrayList<>();
         mCkOutput = (CheckBox) findViewById(R.id.ck_output_select_vehicle_manage);

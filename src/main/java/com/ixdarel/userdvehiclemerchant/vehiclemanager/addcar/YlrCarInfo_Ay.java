@@ -153,15 +153,15 @@ public class YlrCarInfo_Ay extends SubcriberActivity implements View.OnClickList
         djsj_tv.setText(ylrCarModel.getF_registerdate());
         njyxq_tv.setText(ylrCarModel.getF_inspectiondate());
         // A code missing from the lookup map gives null here.
-        syxz_tv.setText((String) usepropertysMap.get(ylrCarModel.getF_useproperty()));
-        cllx_tv.setText((String) vehicletypeMap.get(ylrCarModel.getF_vehicletype()));
-        clys_tv.setText((String) carColorsMap.get(ylrCarModel.getF_color()));
+        syxz_tv.setText(usepropertysMap.get(ylrCarModel.getF_useproperty()));
+        cllx_tv.setText(vehicletypeMap.get(ylrCarModel.getF_vehicletype()));
+        clys_tv.setText(carColorsMap.get(ylrCarModel.getF_color()));
         clpl_et.setText(ylrCarModel.getF_emission());
 
-        bsfs_tv.setText((String) gearModeMap.get(ylrCarModel.getF_gear_mode()));
+        bsfs_tv.setText(gearModeMap.get(ylrCarModel.getF_gear_mode()));
         xslc_et.setText(ylrCarModel.getF_mileage());
 
-        hbbz_tv.setText((String) env_standardsMap.get(ylrCarModel.getF_env_standards()));
+        hbbz_tv.setText(env_standardsMap.get(ylrCarModel.getF_env_standards()));
         // Any value other than "1" or "0" leaves this field as the layout set it.
         if ("1".equals(ylrCarModel.getF_isnewcar())) {
             sfxc_tv.setText("是");

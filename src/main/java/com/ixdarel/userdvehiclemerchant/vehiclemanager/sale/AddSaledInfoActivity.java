@@ -683,7 +683,7 @@ public class AddSaledInfoActivity extends SubcriberActivity {
 			mTvBuyCustomer = (TextView) findViewById(R.id.tv_buy_customer);
 			mTvSalesman = (TextView) findViewById(R.id.tv_salesman);
 			mTvAssesser = (TextView) findViewById(R.id.tv_assesser);
-			VHorizontal = (View) findViewById(R.id.v_horizontal);
+			VHorizontal = findViewById(R.id.v_horizontal);
 
 			mTextViewTitle.setVisibility(View.VISIBLE);
 			mTextViewNum.setVisibility(View.VISIBLE);

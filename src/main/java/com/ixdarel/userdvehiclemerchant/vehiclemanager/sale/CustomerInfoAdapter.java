@@ -419,7 +419,7 @@ public class CustomerInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             }
             if(itemView==VIEW_HEADER){
                 mTvHead=(TextView)itemView.findViewById(R.id.tv_head_vehicle_detail);
-                v_green =(View)itemView.findViewById(R.id.v_green);
+                v_green =itemView.findViewById(R.id.v_green);
                 mRlItemBack=(RelativeLayout)itemView.findViewById(R.id.rl_item_back);
                 v_green.setVisibility(View.GONE);
                 mRlItemBack.setBackgroundColor(Color.parseColor("#ffffff"));

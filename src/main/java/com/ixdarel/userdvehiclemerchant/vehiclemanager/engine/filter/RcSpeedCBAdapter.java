@@ -115,13 +115,13 @@ public class RcSpeedCBAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
             ViewContent = getLayout(R.layout.body_filter_content);
             // The holder constructor identifies views by reference against ViewContent, so this
             // field must be assigned before the holder is built.
-            holder = (RPriceViewHolder) new RPriceViewHolder(ViewContent, context);
+            holder = new RPriceViewHolder(ViewContent, context);
 
         } else if (viewType == TYPE_HEADER) {
             // The header and footer reuse the single View given to addHeaderView/addFooterView.
-            holder = (RPriceViewHolder) new RPriceViewHolder(VIEW_HEADER, context);
+            holder = new RPriceViewHolder(VIEW_HEADER, context);
         } else if (viewType == TYPE_FOOTER) {
-            holder = (RPriceViewHolder) new RPriceViewHolder(VIEW_FOOTER, context);
+            holder = new RPriceViewHolder(VIEW_FOOTER, context);
         }
         return holder;
     }

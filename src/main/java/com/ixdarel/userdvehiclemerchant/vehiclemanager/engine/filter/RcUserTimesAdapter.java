@@ -115,13 +115,13 @@ public class RcUserTimesAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
             ViewContent = getLayout(R.layout.body_filter_content);
             // ViewContent must be set before the holder is built, because its constructor matches
             // views by reference.
-            holder = (RPriceViewHolder) new RPriceViewHolder(ViewContent, context);
+            holder = new RPriceViewHolder(ViewContent, context);
 
         } else if (viewType == TYPE_HEADER) {
             // The header and footer reuse the single View given to addHeaderView/addFooterView.
-            holder = (RPriceViewHolder) new RPriceViewHolder(VIEW_HEADER, context);
+            holder = new RPriceViewHolder(VIEW_HEADER, context);
         } else if (viewType == TYPE_FOOTER) {
-            holder = (RPriceViewHolder) new RPriceViewHolder(VIEW_FOOTER, context);
+            holder = new RPriceViewHolder(VIEW_FOOTER, context);
         }
         return holder;
     }

@@ -201,7 +201,7 @@ public class SpinnerPopWindowBrand extends PopupWindow {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// position indexes the sorted SourceDateList, which is what the adapter shows.
-				mSort = (SortModel) SourceDateList.get(position);
+				mSort = SourceDateList.get(position);
 				EventBus.getDefault().post(mSort, TAG);
 				EventBus.getDefault().post(
 						Vehicle.withId(mVehicleList, mSort.getBrandId()),

@@ -84,7 +84,7 @@ public class MoreConfigAdapter extends RecyclerView.Adapter<MoreConfigAdapter.My
             tv_key = (TextView) itemView.findViewById(R.id.tv_key);
             et_value = (EditText) itemView.findViewById(R.id.et_value);
             tv_value = (TextView) itemView.findViewById(R.id.tv_value);
-            v_interval = (View) itemView.findViewById(R.id.v_interval);
+            v_interval = itemView.findViewById(R.id.v_interval);
             tv_money = (TextView) itemView.findViewById(R.id.tv_money);
             tv_title = (TextView) itemView.findViewById(R.id.tv_title);
             iv_right =(ImageView) itemView.findViewById(R.id.iv_right);

@@ -465,7 +465,7 @@ public class VehicleReadyDetailActivity extends SubcriberActivity {
                     sb.append(entry.getValue());
                     break;
                 }else {
-                    String msg=(String)entry.getValue();
+                    String msg=entry.getValue();
                     sb.append(msg+";");
                    mCount++;
                 }

@@ -350,7 +350,7 @@ public class VehicleReadyDetailItemsAdapter<T> extends RecyclerView.Adapter<Recy
             if (itemView == VIEW_HEADER) {
                 //顶部item空间绑定
                 mTvHead = (TextView) itemView.findViewById(R.id.tv_head_vehicle_detail);
-                v_green = (View) itemView.findViewById(R.id.v_green);
+                v_green = itemView.findViewById(R.id.v_green);
                 mRlItemBack = (RelativeLayout) itemView.findViewById(R.id.rl_item_back);
 
                 v_green.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class VehicleReadyDetailItemsAdapter<T> extends RecyclerView.Adapter<Recy
             if (itemView == VIEW_FOOTER) {
                 //底部item控件绑定
                 mTvHead = (TextView) itemView.findViewById(R.id.tv_head_vehicle_detail);
-                v_green = (View) itemView.findViewById(R.id.v_green);
+                v_green = itemView.findViewById(R.id.v_green);
                 mRlItemBack = (RelativeLayout) itemView.findViewById(R.id.rl_item_back);
                 mTvFootVehicleDetail = (TextView) itemView.findViewById(R.id.tv_foot_vehicle_detail);
 

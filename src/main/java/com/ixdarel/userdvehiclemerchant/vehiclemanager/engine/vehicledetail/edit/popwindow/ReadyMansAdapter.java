@@ -275,7 +275,7 @@ public class ReadyMansAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 mRlItemBack = (RelativeLayout) itemView.findViewById(R.id.rl_item_back);
 
-                mVGreen = (View) itemView.findViewById(R.id.v_green);
+                mVGreen = itemView.findViewById(R.id.v_green);
                 mVGreen.setVisibility(View.GONE);
 
             }

@@ -78,8 +78,7 @@ public class BottomDialog extends Dialog {
      * Returns the layout's current height, which is 0 before it has been laid out.
      */
     public int setDialogMianHeight() {
-        int mianHeight =mDialogMian.getHeight();
-        return mianHeight;
+        return mDialogMian.getHeight();
     }
 
     /**

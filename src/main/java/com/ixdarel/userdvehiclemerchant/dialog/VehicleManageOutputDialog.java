@@ -107,8 +107,7 @@ public class VehicleManageOutputDialog extends Dialog {
      * before onCreate.
      */
     public int setDialogMianHeight(){
-        int mianheight = mDialogMian.getHeight();
-        return mianheight;
+        return mDialogMian.getHeight();
     }
 
     public void setButtonColor(int color) {

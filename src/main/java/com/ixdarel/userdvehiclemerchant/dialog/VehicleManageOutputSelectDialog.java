@@ -71,8 +71,7 @@ public class VehicleManageOutputSelectDialog extends Dialog {
      * has run.
      */
     public int setDialogMianHeight(){
-        int mianheight = mDialogMian.getHeight();
-        return mianheight;
+        return mDialogMian.getHeight();
     }
 
     public void setButtonColor(int color) {

@@ -543,8 +543,7 @@ public class InStoreCarManager extends SubcriberActivity implements BGARefreshLa
         @Override
         public ViewHolderShowOutput onCreateViewHolder(ViewGroup parent, int viewType) {
             view = LayoutInflater.from(InStoreCarManager.this).inflate(R.layout.recycle_item_instore_vehicle_info,parent, false);
-            ViewHolderShowOutput pvh = new ViewHolderShowOutput(view);
-            return pvh;
+            return new ViewHolderShowOutput(view);
         }
         @Override
         public void onBindViewHolder(final ViewHolderShowOutput holder, final int position) {

@@ -85,8 +85,7 @@ public class PhotoSelectDialog extends Dialog {
 	 * and it throws if called before onCreate.
 	 */
 	public int setDialogMianHeight() {
-		int height = mDialogMian.getHeight();
-		return height;
+		return mDialogMian.getHeight();
 	}
 
 	public void setButtonColor(int color) {

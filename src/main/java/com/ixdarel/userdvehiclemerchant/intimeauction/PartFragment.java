@@ -828,8 +828,7 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
         @Override
         public ViewHolderShowOutput onCreateViewHolder(ViewGroup parent, int viewType) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_vehicle_manage_output, parent, false);
-            ViewHolderShowOutput mViewHolderShowOutput = new ViewHolderShowOutput(view);
-            return mViewHolderShowOutput;
+            return new ViewHolderShowOutput(view);
 
         }
 

@@ -388,9 +388,8 @@ public class MineFragment extends SubcriberFragment {
     private String getAppInfo() {
         try {
             String pkName = getContext().getPackageName();
-            String versionName = getContext().getPackageManager().getPackageInfo(
+            return getContext().getPackageManager().getPackageInfo(
                     pkName, 0).versionName;
-            return versionName;
         } catch (Exception e) {
         }
         return null;

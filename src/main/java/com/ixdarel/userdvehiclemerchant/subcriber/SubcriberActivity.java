@@ -231,9 +231,8 @@ public abstract class SubcriberActivity extends BaseSubscriberActivity {
      * throws.
      */
     private String getRunningActivityName() {
-        String runningActivity = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1)
+        return ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1)
                 .get(0).topActivity.getClassName();
-        return runningActivity;
     }
 
     protected abstract void onNewInit(Bundle savedInstanceState);

@@ -102,8 +102,7 @@ public class Image_Util {
             conn.setDoInput(true);
             conn.connect();
             in = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap;
+            return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             Log.e("Image_Util", "returnBitmap " + url, e);
             return null;

@@ -565,8 +565,7 @@ public class SelectCar_Ay extends SubcriberActivity implements BGARefreshLayout.
         @Override
         public ViewHolderShowOutput onCreateViewHolder(ViewGroup parent, int viewType) {
             view = LayoutInflater.from(SelectCar_Ay.this).inflate(R.layout.selectcar_list_item, parent, false);
-            ViewHolderShowOutput vh = new ViewHolderShowOutput(view);
-            return vh;
+            return new ViewHolderShowOutput(view);
         }
 
         @Override

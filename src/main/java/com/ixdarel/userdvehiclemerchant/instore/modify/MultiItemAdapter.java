@@ -80,8 +80,7 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.View
                         inflate(R.layout.recycle_item_instore_two, null);
                 break;
         }
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -179,8 +179,7 @@ public class NewAddAdapterBasicInfo extends RecyclerView.Adapter<NewAddAdapterBa
 
                     @Override
                     protected char[] getAcceptedChars() {
-                        char[] data = context.getResources().getString(R.string.identify_number_can_input).toCharArray();
-                        return data;
+                        return context.getResources().getString(R.string.identify_number_can_input).toCharArray();
                     }
                 });
                 break;

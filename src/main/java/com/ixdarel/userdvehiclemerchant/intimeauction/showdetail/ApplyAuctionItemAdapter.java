@@ -75,8 +75,7 @@ public class ApplyAuctionItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_vehicle_manage_output, parent, false);
-        RecyclerView.ViewHolder itemholder = new ApplyAuctionItemHolder(view);
-        return itemholder;
+        return new ApplyAuctionItemHolder(view);
     }
 
     @Override

@@ -1488,8 +1488,7 @@ public class AuctionDetailActivity extends SubcriberActivity {
      */
     public static Double getNumber(Double num) {
         DecimalFormat df = new DecimalFormat("#.####");
-        Double f = Double.valueOf(df.format(num));
-        return f;
+        return Double.valueOf(df.format(num));
     }
 
     private ConfirmCancleDialog mConfirmCancleDialog;

@@ -35,8 +35,7 @@ public class BidRecordAdapter extends RecyclerView.Adapter<BidRecordAdapter.View
     @Override
     public BidRecordAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bid_record, parent, false);
-        BidRecordAdapter.ViewHolder holder = new BidRecordAdapter.ViewHolder(v);
-        return holder;
+        return new BidRecordAdapter.ViewHolder(v);
     }
 
 

@@ -38,8 +38,7 @@ public class JoinMarketAdapter extends RecyclerView.Adapter<JoinMarketAdapter.My
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_join_market,parent,false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_join_market,parent,false));
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder{

@@ -699,8 +699,7 @@ public class AddCarActivity extends SubcriberActivity {
 			default:
 				break;
 		}
-		String str = value.substring(0, value.length() - 1) + lastStr;
-		return str;
+		return value.substring(0, value.length() - 1) + lastStr;
 
 	}
 

@@ -94,8 +94,7 @@ public class AddCarAdapter extends RecyclerView.Adapter<AddCarAdapter.MyViewHold
 
     @Override
     public AddCarAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_add_car,parent,false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_add_car,parent,false));
     }
 
     @Override

@@ -329,8 +329,7 @@ public class AddImgYlrActivity extends SubcriberActivity {
         newOpts.inPurgeable = true;// 同时设置才会有效
         newOpts.inInputShareable = true;//当系统内存不够时候图片自动被回收
 
-        Bitmap bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
-        return bitmap;
+        return BitmapFactory.decodeFile(srcPath, newOpts);
     }
 
     @Subscriber(tag = "UploadYlrCarImgById")

@@ -912,8 +912,7 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 			v = LayoutInflater.from(CashPledgeOutputManageActivity.this)
 					.inflate(R.layout.list_item_vehicle_manage_output, parent,
 							false);
-			ViewHolderShowOutput mViewHolder = new ViewHolderShowOutput(v);
-			return mViewHolder;
+			return new ViewHolderShowOutput(v);
 		}
 
 		private int recordpos;

@@ -808,8 +808,7 @@ public class VehicleReadyManageActivity extends SubcriberActivity implements BGA
         @Override
         public ViewHolderShowOutput onCreateViewHolder(ViewGroup parent, int viewType) {
             view = LayoutInflater.from(VehicleReadyManageActivity.this).inflate(R.layout.list_item_vehicle_manage_output, parent, false);
-            ViewHolderShowOutput holderShowOutput = new ViewHolderShowOutput(view);
-            return holderShowOutput;
+            return new ViewHolderShowOutput(view);
         }
 
         @Override

@@ -99,8 +99,7 @@ public class AddSaleInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
     public View getLayout(int layout) {
         // With no parent, the root's layout_ attributes are not applied, which is why header and
         // footer get explicit params when added.
-        View view = LayoutInflater.from(context).inflate(layout, null);
-        return view;
+        return LayoutInflater.from(context).inflate(layout, null);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class CustomerInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
     public View getLayout(int layoutId){
-        View view = LayoutInflater.from(context).inflate(layoutId, null);
-        return view;
+        return LayoutInflater.from(context).inflate(layoutId, null);
     }
     @Override
     public int getItemViewType(int position) {

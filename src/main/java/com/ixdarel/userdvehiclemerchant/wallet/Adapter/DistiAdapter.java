@@ -33,8 +33,7 @@ public class DistiAdapter extends RecyclerView.Adapter<DistiAdapter.Item> {
     @Override
     public Item onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.list_item_mywallet_professionsep, parent, false);
-        Item item = new Item(itemView);
-        return item;
+        return new Item(itemView);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class WalletBillAdapter extends RecyclerView.Adapter<WalletBillAdapter.It
     @Override
     public Item onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.walletaccountitem, parent, false);
-        Item item = new Item(itemView);
-        return item;
+        return new Item(itemView);
     }
 
     @Override

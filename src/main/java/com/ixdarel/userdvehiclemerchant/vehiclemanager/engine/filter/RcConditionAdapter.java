@@ -93,8 +93,7 @@ public class RcConditionAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public View getLayout(int layout) {
-        View view = LayoutInflater.from(context).inflate(layout, null);
-        return view;
+        return LayoutInflater.from(context).inflate(layout, null);
     }
 
     /**

@@ -83,8 +83,7 @@ public class RcDischargeAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public View getLayout(int layout) {
-        View view = LayoutInflater.from(context).inflate(layout, null);
-        return view;
+        return LayoutInflater.from(context).inflate(layout, null);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class RcSpeedCBAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public View getLayout(int resId) {
-        View view = LayoutInflater.from(context).inflate(resId, null);
-        return view;
+        return LayoutInflater.from(context).inflate(resId, null);
     }
 
     @Override

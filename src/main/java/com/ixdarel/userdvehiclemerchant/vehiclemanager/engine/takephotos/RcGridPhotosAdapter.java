@@ -246,8 +246,7 @@ public class RcGridPhotosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public View getLayout(int layoutId) {
-        View view = LayoutInflater.from(context).inflate(layoutId, null);
-        return view;
+        return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
 

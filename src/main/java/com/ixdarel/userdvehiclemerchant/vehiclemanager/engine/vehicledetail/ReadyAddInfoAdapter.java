@@ -34,8 +34,7 @@ public class ReadyAddInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Inflating against parent without attaching it keeps the layout params from the XML for
         // the grid.
         View view = LayoutInflater.from(context).inflate(R.layout.body_filter_content, parent, false);
-        ReadyAddHolder holder = new ReadyAddHolder(view);
-        return holder;
+        return new ReadyAddHolder(view);
     }
 
     @Override

@@ -155,7 +155,7 @@ class MyWalletAccountFC : SubcriberFragment() {
                                             // cast when tapped.
                                             CommonEntry.newInstance().
                                                     differentsEntry(
-                                                            0.4 as Double,
+                                                            0.4,
                                                             parentFragment as SubcriberFragment      //父容器
                                                     )
                                         })

@@ -38,8 +38,8 @@ public class ReadyItems {
     private String f_editor;//编辑者
     private long f_createtime;//新建时间
     /**
-     * f_vmid is a String here but an int in df, so values do not carry across between the two
-     * models unchanged.
+     * f_vmid is a String here but an int in ReadyDetailItems, so values do not carry across
+     * between the two models unchanged.
      */
     private String f_mcid;//车辆监管Id
 

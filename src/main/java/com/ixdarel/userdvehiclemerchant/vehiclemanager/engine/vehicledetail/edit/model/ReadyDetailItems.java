@@ -6,7 +6,7 @@ import java.util.List;
  * Holds the same vehicle summary fields as ReadyItems, but with f_vmid as an int and with no
  * remark, fee or staff fields.
  */
-public class df {
+public class ReadyDetailItems {
 
 
     private int f_vmid;//整备ID
@@ -26,7 +26,7 @@ public class df {
      */
     private int allcost;//整备费用
     /**
-     * This list uses df.ListBean, not ReadyItems.ListBean. The adapter takes only
+     * This list uses ReadyDetailItems.ListBean, not ReadyItems.ListBean. The adapter takes only
      * ReadyItems.ListBean, so these items cannot be passed to it directly.
      */
     private List<ListBean> list;

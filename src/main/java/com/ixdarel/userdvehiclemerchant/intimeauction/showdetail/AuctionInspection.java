@@ -4,7 +4,7 @@ package com.ixdarel.userdvehiclemerchant.intimeauction.showdetail;
  * Function：竞价详情检测类
  */
 
-public class sdf {
+public class AuctionInspection {
 
 
     /**
@@ -50,8 +50,8 @@ public class sdf {
     }
 
     /**
-     * Static nested class, so an instance can be built without an outer sdf. Every item is a
-     * String, so no value set, format or range is enforced here.
+     * Static nested class, so an instance can be built without an outer AuctionInspection. Every
+     * item is a String, so no value set, format or range is enforced here.
      */
     public static class CountckBean {
         /**

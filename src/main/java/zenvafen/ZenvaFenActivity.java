@@ -402,7 +402,7 @@ public class ZenvaFenActivity extends SubcriberActivity {
         // CameraActivity reports success with result code 200, not RESULT_OK. Any other code,
         // including a back-press cancel, shows the cancel toast. The request code is not checked,
         // so this handles every launched result.
-        if (resultCode == 200) {
+        if (resultCode == CameraActivity.RESULT_RECOGNIZED) {
             if (intent != null) {
                 ResultInfo resultInfo = (ResultInfo) intent.getSerializableExtra("resultInfo");
 

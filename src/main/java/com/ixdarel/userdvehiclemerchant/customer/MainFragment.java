@@ -309,7 +309,7 @@ public class MainFragment extends SubcriberFragment {
                         break;
                     // 点击配件设置
                     case 2:
-                        ((MainActivity) getActivity()).setTab(2);
+                        ((MainActivity) getActivity()).setTab(MainActivity.TAB_PART);
                         break;
                     case 3:
                         Bundle bundlesaleing = new Bundle();

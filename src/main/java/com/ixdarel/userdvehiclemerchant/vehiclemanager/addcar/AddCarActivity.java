@@ -25,6 +25,7 @@ import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.UserdVehicleMerchantApplication;
 import com.ixdarel.userdvehiclemerchant.common.Key_Value;
 import com.ixdarel.userdvehiclemerchant.customer.bean.CarBrandInfo;
+import com.ixdarel.userdvehiclemerchant.ocr.CameraActivity;
 import com.ixdarel.userdvehiclemerchant.subcriber.SubcriberActivity;
 import com.ixdarel.userdvehiclemerchant.utils.PlateInputUtil;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.addcar.bean.YlrImgModel;
@@ -637,7 +638,7 @@ public class AddCarActivity extends SubcriberActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result code of 200 carries the scanned VIN as GBK bytes. The trimmed text is always
 		// posted to "vin_new", but car info is queried only when it passes the VIN check.
-		if (resultCode == 200) {
+		if (resultCode == CameraActivity.RESULT_RECOGNIZED) {
 			if (data != null) {
 				ResultInfo resultInfo = (ResultInfo) data.getSerializableExtra("resultInfo");
 				if (resultInfo != null) {

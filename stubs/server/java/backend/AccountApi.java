@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 启动与登录（docs/jobs.md §A）：查号、短信验证码、登录/注册、设置与找回密码、省市、
+ * 启动与登录：查号、短信验证码、登录/注册、设置与找回密码、省市、
  * 邀请员工、入驻市场，以及启动广告（不投放广告）。
  */
 public class AccountApi implements Api {

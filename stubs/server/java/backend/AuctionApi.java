@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 即时拍（docs/jobs.md §H）：拍卖大厅、拍品详情、出价、参拍权申请与管理、竞得和参与的竞拍。
+ * 即时拍：拍卖大厅、拍品详情、出价、参拍权申请与管理、竞得和参与的竞拍。
  * appAuction/auctionQuery.do 与 aution/auctionManage.do 两个 path。
  * 出价只在商户持有该市场参拍权、车在拍、价格不低于起拍价且高于上一口出价时接受；
  * 申请在市场操作员批准（Auctions.decide）前一直是待处理。

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * 客户与商机（docs/jobs.md §D、§E）：client.do 的客户数量、列表、详情、新增、修改、意向车型、
+ * 客户与商机：client.do 的客户数量、列表、详情、新增、修改、意向车型、
  * 跟进记录、成交车辆、今日待跟进；businesschance.do 的商机数量、列表、分配、处理和可分配的同事。
  * 数据在 Store.customers（Customers）。商户由 f_mcid 指定（登录实体里的 userid）。
  */
@@ -441,7 +441,7 @@ public class CustomerApi implements Api {
         for (int i = (page - 1) * size; i < list.size() && i < page * size; i++) {
             rows.add(Customers.json(list.get(i)));
         }
-        // 回复的 tag "get_sj_dgj" 也送到首页的今日跟进数（docs/jobs.md §7），一并带上该数
+        // 回复的 tag "get_sj_dgj" 也送到首页的今日跟进数，一并带上该数
         JSONObject data = new JSONObject(true).fluentPut("businessCount", "" + list.size()).fluentPut("list", rows)
                 .fluentPut("todyFollowCount", todayRows(p.get("f_mcid")).size());
         return Reply.ok("ok").fluentPut("data", data).fluentPut("pageSize", (list.size() + size - 1) / size);

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 消息（docs/jobs.md §G）：login.do 的 queryMessages（按类型分页）、queryMessageNoRead（三类未读数，
+ * 消息：login.do 的 queryMessages（按类型分页）、queryMessageNoRead（三类未读数，
  * UserProvider.queryMessage）、updateMessageByType（某类全部已读）、updateMessage（一条已读）。
  * 数据在 Store.messages（Messages）。商户由 f_mcid 指定。
  */

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 统计（docs/jobs.md §F）：report.do getReportData，carout.do queryCarOutDate，client.do queryClientDate。
+ * 统计：report.do getReportData，carout.do queryCarOutDate，client.do queryClientDate。
  * 全由 Store.vehicles（入库时间、售出时间）和 Store.customers（创建时间、意向状态）算出，按 f_org_id 取商户的数据；
  * 预录入的车不算入库。getReportData 的 seletcode：0 今日，1 本周（周一到周日 7 天），2 本月（按周，4 到 6 段），
  * 3 本季度（3 个月），4 本年（12 个月）；status：0 入库，1 出库（2 客户意向用回复里的 statusA–F）。

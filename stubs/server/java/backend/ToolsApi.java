@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 我的、营销工具与一键同步（docs/jobs.md §J、§K、§L）：分享记录 saveShareLog，
+ * 我的、营销工具与一键同步：分享记录 saveShareLog，
  * 同步平台列表 queryAccountById、绑定平台帐号 queryAccountForBand、车辆同步结果 querySynchronizeInfo。
  * 入驻市场与邀请员工由 AccountApi 回答。
  */

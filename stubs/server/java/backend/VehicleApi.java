@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 车辆管理（docs/jobs.md §C1–C3、C8–C11、C18–C20）：库存概况、按状态的车辆列表（筛选、搜索、排序、分页）、
+ * 车辆管理：库存概况、按状态的车辆列表（筛选、搜索、排序、分页）、
  * 在售/已售/联盟车详情、上下架与联盟、库存预警设置与预警列表、今日已售、整备列表、评估师、
  * 车辆字典（getFilterData）。数据取自 Store.vehicles；市场列表（queryAllMarket）由 AuctionApi 回答，
  * 联盟车按市场筛选（f_market_id）比的是商户所在市场的 deptid，与那里的 market_id 相同。

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 车辆录入区域（docs/jobs.md §C4–C7、C12–C17）：新增车辆（saveShopCar）、预录入（saveAdvanceCar）、
+ * 车辆录入区域：新增车辆（saveShopCar）、预录入（saveAdvanceCar）、
  * 照片上传（uploadImg.do，multipart）、按车架号查车型（queryCarInfoByVin，数据在 reference.json 的 vins）、
  * 销售记录（saveVehicleSales / queryVehicleSales）、预定（saveCarReserve）、
  * 整备（maintenanace.do 的详情与保存）、整备技师（queryEquipmentInfoApp）。

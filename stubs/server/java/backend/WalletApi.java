@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 钱包、付费报告与订单（docs/jobs.md §I），数据在 Store.wallets（Wallets）。
+ * 钱包、付费报告与订单，数据在 Store.wallets（Wallets）。
  * 钱包服务（OKClient 的 GET）：/wallet/account.do、/app/account.do、/service/account.do 的 accountIsOpen，
  * /app/account.do 的账单 queryZdList、queryZdDetail，/service/encrypted.do 的开户与密码，/service/consume.do 的
  * 购买次数、分配次数；主后台：/hg2sc/account.do、encrypted.do、consume.do（报告用次数或余额支付），/chabs.do 价格，

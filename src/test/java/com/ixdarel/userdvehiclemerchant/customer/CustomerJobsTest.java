@@ -57,7 +57,7 @@ import static com.ixdarel.userdvehiclemerchant.customer.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Customer jobs D1–D7 (docs/jobs.md §D) through the real screens against the backend replacement. */
+/** Customer jobs through the real screens against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
 

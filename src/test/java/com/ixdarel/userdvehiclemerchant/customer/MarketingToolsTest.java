@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 营销工具（docs/jobs.md §K）：营销工具入口、专题推车与微信分享、我的分享、多图分享、主题美化。 */
+/** 营销工具：营销工具入口、专题推车与微信分享、我的分享、多图分享、主题美化。 */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingToolsTest {
 
@@ -100,7 +100,7 @@ public class MarketingToolsTest {
     }
 
     @Test
-    public void k1_hubOpensTopicCarsCarPickingAndMyShares() {
+    public void hubOpensTopicCarsCarPickingAndMyShares() {
         Activity a = Robolectric.buildActivity(YingXiaoGongJu_Ay.class).setup().get();
         a.findViewById(R.id.one_LLayout).performClick();
         Intent topic = shadowOf(a).getNextStartedActivity();
@@ -119,7 +119,7 @@ public class MarketingToolsTest {
     }
 
     @Test
-    public void k2_topicPageSharesToWeChatAndLogsTheShare() throws Exception {
+    public void topicPageSharesToWeChatAndLogsTheShare() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebView_Ay.class)
                 .putExtra("title", "专题推车").putExtra("url", topicUrl()).putExtra("share", true);
         WebView_Ay a = Robolectric.buildActivity(WebView_Ay.class, intent).setup().get();
@@ -160,7 +160,7 @@ public class MarketingToolsTest {
     }
 
     @Test
-    public void k3_myShareHistoryOpensTheShareLogPage() {
+    public void myShareHistoryOpensTheShareLogPage() {
         String url = "http://shop.example/shareLog/" + mBoss.merchant.mcid + "/shareIndex.action?f_org_id=" + mBoss.merchant.orgId;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebView_Ay.class)
                 .putExtra("title", "我的分享").putExtra("url", url);
@@ -170,7 +170,7 @@ public class MarketingToolsTest {
     }
 
     @Test
-    public void k4_pickingCarsOpensTheMultiImageShareWithThem() throws Exception {
+    public void pickingCarsOpensTheMultiImageShareWithThem() throws Exception {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         String[] names = {"比亚迪", "吉利", "哈弗"};
         for (int i = 0; i < names.length; i++) {
@@ -210,7 +210,7 @@ public class MarketingToolsTest {
     }
 
     @Test
-    public void k5_multiImageShareWritesTheImagesAsksTheChooserAndLogsTheShare() throws Exception {
+    public void multiImageShareWritesTheImagesAsksTheChooserAndLogsTheShare() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DuoTuFenXiang_Ay.class)
                 .putExtra("parent", "VehicleDetailActivity")
                 .putStringArrayListExtra("imageUrls", new ArrayList<String>())
@@ -292,7 +292,7 @@ public class MarketingToolsTest {
     }
 
     @Test
-    public void k6_pickingAPhotoOpensTheThemeBeautify() throws Exception {
+    public void pickingAPhotoOpensTheThemeBeautify() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "car1.png");
         java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
@@ -319,7 +319,7 @@ public class MarketingToolsTest {
     }
 
     @Test
-    public void k6_themeBeautifyDrawsTheTemplateSavesThePictureAndLogsTheShare() throws Exception {
+    public void themeBeautifyDrawsTheTemplateSavesThePictureAndLogsTheShare() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeiTu_Ay.class)
                 .putExtra("imgUrl", "")
                 .putExtra("modelDetail", car());

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G4：主页消息页（标签 1）的三类未读数，点一行进消息列表，离开列表后未读数刷新。 */
+/** 主页消息页（标签 1）的三类未读数，点一行进消息列表，离开列表后未读数刷新。 */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePageTest {
 

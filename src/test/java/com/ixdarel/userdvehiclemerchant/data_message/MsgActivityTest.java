@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G2、G3：三类消息列表、离开时清未读、点消息打开对应的车辆或拍卖。 */
+/** 三类消息列表、离开时清未读、点消息打开对应的车辆或拍卖。 */
 @RunWith(RobolectricTestRunner.class)
 public class MsgActivityTest {
 

@@ -29,7 +29,7 @@ import backend.Vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** F1：统计页的今日数据和各时段柱形图，数据全由后台存的车辆和客户算出。 */
+/** 统计页的今日数据和各时段柱形图，数据全由后台存的车辆和客户算出。 */
 @RunWith(RobolectricTestRunner.class)
 public class DataTotalTest {
 

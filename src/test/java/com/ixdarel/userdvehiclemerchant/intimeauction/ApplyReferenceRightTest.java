@@ -22,7 +22,7 @@ import backend.Auctions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** H8 applying for a right with the waiting cars shown: mine/view/ApplyReferenceRightActivity "申请参拍权". */
+/** Applying for a right with the waiting cars shown: mine/view/ApplyReferenceRightActivity "申请参拍权". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ApplyReferenceRightTest {
@@ -40,7 +40,7 @@ public class ApplyReferenceRightTest {
     }
 
     @Test
-    public void H8_waitingCarsShownAndApplicationSent() throws Exception {
+    public void waitingCarsShownAndApplicationSent() throws Exception {
         Auctions.Car waiting = mFx.auctions.addCar("1002", "丰田", "卡罗拉", "1.8L 自动", Auctions.WAIT, 6.5, 3600, 7200);
         mFx.auctions.addCar("1002", "本田", "雅阁", "2.0L", Auctions.SOLD, 9, -7200, -3600);
         mFx.auctions.decide(mFx.merchant.mcid, "1001", true);

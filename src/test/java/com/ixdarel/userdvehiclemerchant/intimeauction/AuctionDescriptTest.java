@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H11 the market's introduction: apply for the right and call the hotline (AuctionDescriptActivity "即时拍说明"). */
+/** The market's introduction: apply for the right and call the hotline (AuctionDescriptActivity "即时拍说明"). */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionDescriptTest {
 
@@ -37,7 +37,7 @@ public class AuctionDescriptTest {
     }
 
     @Test
-    public void H11_introductionAppliesAndCallsTheHotline() throws Exception {
+    public void introductionAppliesAndCallsTheHotline() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuctionDescriptActivity.class);
         intent.putExtra("marketid", "1001");
         intent.putExtra("marketname", "济南二手车交易市场");

@@ -28,7 +28,7 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** H3 the car's detail and its sub-screens, H4 a bid accepted and a bid below the price refused. */
+/** The car's detail and its sub-screens, a bid accepted and a bid below the price refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class DetailTest {
@@ -66,7 +66,7 @@ public class DetailTest {
     }
 
     @Test
-    public void H3_detailAndItsSubScreens() throws Exception {
+    public void detailAndItsSubScreens() throws Exception {
         Auctions.Car car = mFx.auctions.addCar("1001", "大众", "朗逸", "1.6L", Auctions.SHOW, 5, 3600, 7200);
         car.extra.put("environmental_standards", "3");
         final String plate = car.plateNumber;
@@ -101,7 +101,7 @@ public class DetailTest {
     }
 
     @Test
-    public void H3_soldCarBidRecords() throws Exception {
+    public void soldCarBidRecords() throws Exception {
         Store.Merchant other = mFx.store.addMerchant("李氏车行", "山东省");
         Auctions.Car car = mFx.auctions.addCar("1001", "大众", "朗逸", "1.6L", Auctions.SOLD, 5, -7200, -3600);
         mFx.bid(car, mFx.merchant, 5.5);
@@ -126,7 +126,7 @@ public class DetailTest {
     }
 
     @Test
-    public void H4_bidBelowTheLastRefusedThenHigherBidAccepted() throws Exception {
+    public void bidBelowTheLastRefusedThenHigherBidAccepted() throws Exception {
         Store.Merchant other = mFx.store.addMerchant("李氏车行", "山东省");
         mFx.auctions.decide(mFx.merchant.mcid, "1001", true);
         Auctions.Car car = mFx.auctions.addCar("1001", "大众", "朗逸", "1.6L", Auctions.AUCTION, 5, -600, 3600);

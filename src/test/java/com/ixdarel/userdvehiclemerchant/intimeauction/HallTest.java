@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H1 the hall by market and status (PartFragment, MainActivity tab 2), H2 opening a car with and
- * without a right and as a locked merchant, H7 one market's hall (PartActivity) and its one-tap apply.
+ * The hall by market and status (PartFragment, MainActivity tab 2), opening a car with and
+ * without a right and as a locked merchant, one market's hall (PartActivity) and its one-tap apply.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -90,7 +90,7 @@ public class HallTest {
     }
 
     @Test
-    public void H1_hallByMarketAndStatus() throws Exception {
+    public void hallByMarketAndStatus() throws Exception {
         Activity main = openHall();
         RecyclerView list = waitForRow(main, "大众朗逸1.6L");
         assertEquals("即时拍大厅", ((TextView) main.findViewById(R.id.mytitlebar_name)).getText().toString());
@@ -116,7 +116,7 @@ public class HallTest {
     }
 
     @Test
-    public void H2_openingACarWithAndWithoutRightAndWhenLocked() throws Exception {
+    public void openingACarWithAndWithoutRightAndWhenLocked() throws Exception {
         Activity main = openHall();
         RecyclerView list = waitForRow(main, "大众朗逸1.6L");
 
@@ -144,7 +144,7 @@ public class HallTest {
     }
 
     @Test
-    public void H7_oneMarketHallAndOneTapApply() throws Exception {
+    public void oneMarketHallAndOneTapApply() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
         intent.putExtra("title", "参拍权管理");
         PartActivity part = mFx.start(PartActivity.class, intent);

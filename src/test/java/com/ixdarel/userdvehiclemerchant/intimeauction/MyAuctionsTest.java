@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** H9 cars won (HaveCarActivity "我竞得的车辆"), H10 auctions taken part in (PartookAuctionActivity "我参与的竞拍"). */
+/** Cars won (HaveCarActivity "我竞得的车辆"), auctions taken part in (PartookAuctionActivity "我参与的竞拍"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class MyAuctionsTest {
@@ -57,7 +57,7 @@ public class MyAuctionsTest {
     }
 
     @Test
-    public void H9_carsWonListedWithTheirPrice() throws Exception {
+    public void carsWonListedWithTheirPrice() throws Exception {
         final HaveCarActivity activity = mFx.start(HaveCarActivity.class);
         final ListView list = activity.findViewById(R.id.list_have_car);
         AuctionFixture.waitFor(new Callable<Boolean>() {
@@ -75,7 +75,7 @@ public class MyAuctionsTest {
     }
 
     @Test
-    public void H10_auctionsTakenPartInBySoldAndPassedIn() throws Exception {
+    public void auctionsTakenPartInBySoldAndPassedIn() throws Exception {
         final PartookAuctionActivity activity = mFx.start(PartookAuctionActivity.class);
         final RecyclerView markets = activity.findViewById(R.id.id_recyclerview_horizontal);
         final RecyclerView cars = activity.findViewById(R.id.rv_auction_vehicle);

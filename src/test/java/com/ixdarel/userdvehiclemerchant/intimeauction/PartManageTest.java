@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** H5 applying for a right (and twice), H6 rights management: mine/view/PartManageActivity "参拍权管理". */
+/** Applying for a right (and twice), rights management: mine/view/PartManageActivity "参拍权管理". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class PartManageTest {
@@ -51,9 +51,9 @@ public class PartManageTest {
         return list;
     }
 
-    /** H6: held markets first without an apply button, then the others with their application state. */
+    /** Held markets first without an apply button, then the others with their application state. */
     @Test
-    public void H6_rightsListedByMarketWithApplicationState() throws Exception {
+    public void rightsListedByMarketWithApplicationState() throws Exception {
         mFx.auctions.decide(mFx.merchant.mcid, "1001", true);
         mFx.auctions.decide(mFx.merchant.mcid, "1002", false);
         mFx.auctions.addCar("1001", "大众", "朗逸", "1.6L 自动", Auctions.AUCTION, 5, -60, 600);
@@ -69,9 +69,9 @@ public class PartManageTest {
                 ((Button) AuctionFixture.rowWith(list, "北京二手车交易市场").findViewById(R.id.btn_begin_apply)).getText().toString());
     }
 
-    /** H5: the first application is recorded as pending; a second one is refused by the server. */
+    /** The first application is recorded as pending; a second one is refused by the server. */
     @Test
-    public void H5_applyForRightThenApplyAgain() throws Exception {
+    public void applyForRightThenApplyAgain() throws Exception {
         RecyclerView list = open();
         Button apply = AuctionFixture.rowWith(list, "北京二手车交易市场").findViewById(R.id.btn_begin_apply);
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1：推送经 JpushReceiver 发出 "JpushRecevice"，工作页面弹框、登录页面不弹，"前往查看" 按文字分流。 */
+/** 推送经 JpushReceiver 发出 "JpushRecevice"，工作页面弹框、登录页面不弹，"前往查看" 按文字分流。 */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

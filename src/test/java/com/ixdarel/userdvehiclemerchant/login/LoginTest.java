@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** LoginActivity: jobs A5 (password), A6 (SMS code) and A12 (forgotten password, via PasswordSetActivity). */
+/** LoginActivity: password, SMS code and forgotten password (via PasswordSetActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -28,8 +28,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Registration: jobs A7 (checking a number), A8 (quick SMS login), A9 (boss), A10 (staff with an
- * invitation code) and A11 (first password, or skip).
+ * Registration: checking a number, quick SMS login, boss, staff with an
+ * invitation code, and first password (or skip).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的（docs/jobs.md §J）：MineFragment 及其打开的入驻市场、发送邀请码页面。 */
+/** 我的：MineFragment 及其打开的入驻市场、发送邀请码页面。 */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -90,7 +90,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void j1_profileAndVersionComeFromTheStoredUserAndThePackage() throws Exception {
+    public void profileAndVersionComeFromTheStoredUserAndThePackage() throws Exception {
         MineFragment mine = openMine(host());
         View v = mine.getView();
         assertEquals("王老板", text(v, R.id.tv_user_name));
@@ -103,7 +103,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void j1_mineIsTheFourthTabOfTheMainScreen() throws Exception {
+    public void mineIsTheFourthTabOfTheMainScreen() throws Exception {
         com.ixdarel.userdvehiclemerchant.MainActivity main =
                 Robolectric.buildActivity(com.ixdarel.userdvehiclemerchant.MainActivity.class).setup().get();
         main.setTab(3);
@@ -114,7 +114,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void j1_staffSeesNoBossRows() throws Exception {
+    public void staffSeesNoBossRows() throws Exception {
         Store.User staff = mStore.addUser("13800000002", "小李", Store.STAFF, mBoss.merchant);
         UserProvider.getInstance().saveUserInfo(staff.entity());
         MineFragment mine = openMine(host());
@@ -122,7 +122,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void j2_joinAMarketAndItsStateIsShown() throws Exception {
+    public void joinAMarketAndItsStateIsShown() throws Exception {
         FragmentActivity host = host();
         MineFragment mine = openMine(host);
         waitText(mine.getView(), R.id.tv_join, "申请");
@@ -198,7 +198,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void j3_invitingStaffSendsACodeToEachNumber() throws Exception {
+    public void invitingStaffSendsACodeToEachNumber() throws Exception {
         SendInvitationcodeActivity a = Robolectric.buildActivity(SendInvitationcodeActivity.class).setup().get();
         // 没添加号码时不发送
         a.findViewById(R.id.btn_send_invitationcode).performClick();
@@ -212,7 +212,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void j3_aWrongPhoneNumberShowsTheFailurePopupAndSendsNothing() throws Exception {
+    public void aWrongPhoneNumberShowsTheFailurePopupAndSendsNothing() throws Exception {
         invite("1390000");
         PopupWindow pop = waitPopup();
         assertEquals("邀请码发送失败", popupText(pop));
@@ -220,7 +220,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void j4_clearingTheCacheEmptiesItAndShowsTheNewSize() throws Exception {
+    public void clearingTheCacheEmptiesItAndShowsTheNewSize() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache");
         FileOutputStream out = new FileOutputStream(cached);
         out.write(new byte[10 * 1024]);
@@ -236,7 +236,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void j5_logoutClearsTheUserAndOpensLogin() throws Exception {
+    public void logoutClearsTheUserAndOpensLogin() throws Exception {
         FragmentActivity host = host();
         MineFragment mine = openMine(host);
         mine.getView().findViewById(R.id.btn_mine_exit).performClick();
@@ -247,7 +247,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void j6_shortcutsOpenTheirScreens() throws Exception {
+    public void shortcutsOpenTheirScreens() throws Exception {
         FragmentActivity host = host();
         View v = openMine(host).getView();
         int[] ids = {R.id.rl_order, R.id.rl_takepart, R.id.rl_partcar, R.id.rl_partake, R.id.sync_car, R.id.send_invitationcode};

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 其他版本的钱包与支付页（issue 12）：Kotlin 重写的钱包 MyWalletActivity（没有入口，按它读的 extra
+ * 其他版本的钱包与支付页：Kotlin 重写的钱包 MyWalletActivity（没有入口，按它读的 extra
  * "text" 打开各页）、wxapi 的订单与支付演示页和车牌扫描示例，对着后台替身打开；钱包首页读出账户。
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 12: every screen of the old modules that the build brings in opens without error
+ * Every screen of the old modules that the build brings in opens without error
  * (nothing in the app starts them; they are opened here by their Intent).
  */
 @RunWith(RobolectricTestRunner.class)

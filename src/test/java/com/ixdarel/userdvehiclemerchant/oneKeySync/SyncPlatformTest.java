@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 一键同步（docs/jobs.md §L）：平台列表、绑定平台帐号、各平台的车辆同步结果。 */
+/** 一键同步：平台列表、绑定平台帐号、各平台的车辆同步结果。 */
 @RunWith(RobolectricTestRunner.class)
 public class SyncPlatformTest {
 
@@ -85,7 +85,7 @@ public class SyncPlatformTest {
     }
 
     @Test
-    public void l1_platformsListedWithTheirBindingState() throws Exception {
+    public void platformsListedWithTheirBindingState() throws Exception {
         mStore.tools.bind(mBoss.merchant.orgId, mBoss.merchant.mcid, 2, "yiche_demo");
         Vehicles.Car ok = car("比亚迪", "2018-05");
         car("吉利", "2019-01");
@@ -133,7 +133,7 @@ public class SyncPlatformTest {
     }
 
     @Test
-    public void l2_bindingAnAccountStoresItAndRefreshesThePlatformList() throws Exception {
+    public void bindingAnAccountStoresItAndRefreshesThePlatformList() throws Exception {
         SyncPlatfrom_Ay platforms = Robolectric.buildActivity(SyncPlatfrom_Ay.class).setup().get();
         RecyclerView list = (RecyclerView) platforms.findViewById(R.id.yjtb_rView);
         waitItems(list, 2);
@@ -161,7 +161,7 @@ public class SyncPlatformTest {
     }
 
     @Test
-    public void l2_aWrongPasswordIsRefusedAndNothingIsBound() throws Exception {
+    public void aWrongPasswordIsRefusedAndNothingIsBound() throws Exception {
         SyncPlatfrom_pdzh_Ay a = bind("yiche_demo", "wrong1");
         waitToast("绑定失败！");
         assertFalse(a.isFinishing());
@@ -174,7 +174,7 @@ public class SyncPlatformTest {
     }
 
     @Test
-    public void l3_eachCarsSyncStateIsShownPerPlatformAndFilteredByTab() throws Exception {
+    public void eachCarsSyncStateIsShownPerPlatformAndFilteredByTab() throws Exception {
         String org = mBoss.merchant.orgId;
         mStore.tools.bind(org, mBoss.merchant.mcid, 2, "yiche_demo");
         Vehicles.Car ok = car("比亚迪", "2018-05");
@@ -209,7 +209,7 @@ public class SyncPlatformTest {
     }
 
     @Test
-    public void l3_aPlatformNotBoundHasNoCars() throws Exception {
+    public void aPlatformNotBoundHasNoCars() throws Exception {
         car("比亚迪", "2018-05");
         Intent intent = new Intent().putExtra("plattype", 1);
         intent.setClassName("com.ixdarel.userdvehiclemerchant", KeySyncCarList_Ay.class.getName());

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Opportunity jobs E1–E3 (docs/jobs.md §E) through the real screens against the backend replacement. */
+/** Opportunity jobs through the real screens against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class OpportunityJobsTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 付费报告与订单（docs/jobs.md §I，I8–I18）：按车架号下单、支付、订单中心、取消、退款、补录、看报告、支付结果、车辆详情里查询报告。 */
+/** 付费报告与订单：按车架号下单、支付、订单中心、取消、退款、补录、看报告、支付结果、车辆详情里查询报告。 */
 @RunWith(RobolectricTestRunner.class)
 public class ReportOrderJobsTest {
 
@@ -147,7 +147,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i8_orderingAChabsReportByVin() throws Exception {
+    public void orderingAChabsReportByVin() throws Exception {
         Intent pay = orderByVin(0, VIN);
         Wallets.Order o = onlyOrder();
         assertTrue(o.cbs());
@@ -160,7 +160,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i8_anUnsupportedBrandOrAMalformedVinOrdersNothing() throws Exception {
+    public void anUnsupportedBrandOrAMalformedVinOrdersNothing() throws Exception {
         ZenvaFenActivity.TAG = 0;
         ZenvaFenActivity z = start(ZenvaFenActivity.class, null);
         type(z, R.id.edt_vehicle_identify, "LGXC16DF5J00123");
@@ -173,7 +173,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i9_orderingACarIdentifyReportWithAWallet() throws Exception {
+    public void orderingACarIdentifyReportWithAWallet() throws Exception {
         openedAccount(mStore, mBoss);
         Intent intent = orderByVin(1, VIN);
         Wallets.Order o = onlyOrder();
@@ -195,7 +195,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i9_anUnsupportedBrandIsRefusedForCarIdentify() throws Exception {
+    public void anUnsupportedBrandIsRefusedForCarIdentify() throws Exception {
         ZenvaFenActivity.TAG = 1;
         ZenvaFenActivity z = start(ZenvaFenActivity.class, null);
         type(z, R.id.edt_vehicle_identify, "ZZZC16DF5J0012345");
@@ -205,7 +205,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i10_withoutQuotaOrBalanceNothingIsPaid() throws Exception {
+    public void withoutQuotaOrBalanceNothingIsPaid() throws Exception {
         openedAccount(mStore, mBoss);
         PayOrderActivity1 pay = launch(PayOrderActivity1.class, orderByVin(1, VIN));
         pay.findViewById(R.id.ljzf_btn).performClick();
@@ -220,7 +220,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i10_payingWithQuota() throws Exception {
+    public void payingWithQuota() throws Exception {
         openedAccount(mStore, mBoss);
         mStore.wallets.addQuota(mBoss.f_id, Wallets.CJD, 1);
         PayOrderActivity1 pay = launch(PayOrderActivity1.class, orderByVin(1, VIN));
@@ -235,7 +235,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i10_payingWithBalanceAtThePackagePrice() throws Exception {
+    public void payingWithBalanceAtThePackagePrice() throws Exception {
         openedAccount(mStore, mBoss);
         mStore.wallets.deposit(mBoss.f_id, "100");
         final PayOrderActivity1 pay = launch(PayOrderActivity1.class, orderByVin(0, VIN));
@@ -265,7 +265,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i11_theOrderListAndItsTabs() throws Exception {
+    public void theOrderListAndItsTabs() throws Exception {
         Wallets.Order pending = mStore.wallets.pendingOrder(mBoss.f_id, VIN, Wallets.CBS);
         Wallets.Order reported = mStore.wallets.pendingOrder(mBoss.f_id, VIN2, Wallets.CJD);
         openedAccount(mStore, mBoss);
@@ -297,7 +297,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i12_payingAPendingOrderFromTheList() throws Exception {
+    public void payingAPendingOrderFromTheList() throws Exception {
         openedAccount(mStore, mBoss);
         mStore.wallets.deposit(mBoss.f_id, "10");
         Wallets.Order o = mStore.wallets.pendingOrder(mBoss.f_id, VIN, Wallets.CJD);
@@ -321,7 +321,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i13_cancellingAPendingOrder() throws Exception {
+    public void cancellingAPendingOrder() throws Exception {
         final Wallets.Order o = mStore.wallets.pendingOrder(mBoss.f_id, VIN, Wallets.CBS);
         OrderCentreActivity centre = orderCentre("cbs");
         rows(centre, 1).get(0).findViewById(R.id.tv_open_time_auction).performClick();
@@ -340,7 +340,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i14_aRefundGivesTheQuotaBack() throws Exception {
+    public void aRefundGivesTheQuotaBack() throws Exception {
         openedAccount(mStore, mBoss);
         Wallets.Order o = mStore.wallets.pendingOrder(mBoss.f_id, VIN, Wallets.CBS);
         paidWithQuota(o);
@@ -360,7 +360,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i15_supplementingAStalledReport() throws Exception {
+    public void supplementingAStalledReport() throws Exception {
         openedAccount(mStore, mBoss);
         Wallets.Order o = mStore.wallets.pendingOrder(mBoss.f_id, VIN, Wallets.CBS);
         paidWithQuota(o);
@@ -399,7 +399,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i16_readingAReportAndCopyingItsLink() throws Exception {
+    public void readingAReportAndCopyingItsLink() throws Exception {
         openedAccount(mStore, mBoss);
         Wallets.Order o = mStore.wallets.pendingOrder(mBoss.f_id, VIN, Wallets.CBS);
         paidWithQuota(o);
@@ -425,7 +425,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i17_anUnpaidWechatPaymentAndItsResultScreen() throws Exception {
+    public void anUnpaidWechatPaymentAndItsResultScreen() throws Exception {
         openedAccount(mStore, mBoss);
         PayOrderActivity1 pay = launch(PayOrderActivity1.class, orderByVin(1, VIN));
         pay.findViewById(R.id.weiXin_lLyt).performClick();
@@ -443,7 +443,7 @@ public class ReportOrderJobsTest {
 
     /** 重新支付的方式选择页（结果页的“重新支付”带上的订单）：微信下单同样答复未支付 */
     @Test
-    public void i17_payingAgainIsAnsweredUnpaidToo() throws Exception {
+    public void payingAgainIsAnsweredUnpaidToo() throws Exception {
         Wallets.Order o = mStore.wallets.pendingOrder(mBoss.f_id, VIN, Wallets.CJD);
         Bundle b = new Bundle();
         b.putString("ordernum", o.cid);
@@ -490,7 +490,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i18_queryingAReportFromTheCarsDetailNeedsAWallet() throws Exception {
+    public void queryingAReportFromTheCarsDetailNeedsAWallet() throws Exception {
         VehicleDetailActivity d = carDetail("查询");
         d.findViewById(R.id.tv_show_bokks_detail).performClick();
         waitToast("钱包帐户未开通，请先开通钱包帐户！");
@@ -498,7 +498,7 @@ public class ReportOrderJobsTest {
     }
 
     @Test
-    public void i18_queryingACarIdentifyReportFromTheCarsDetail() throws Exception {
+    public void queryingACarIdentifyReportFromTheCarsDetail() throws Exception {
         openedAccount(mStore, mBoss);
         mStore.wallets.addQuota(mBoss.f_id, Wallets.CJD, 2);
         VehicleDetailActivity d = carDetail("查询");

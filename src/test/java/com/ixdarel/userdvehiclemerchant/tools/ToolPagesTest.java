@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 其他工具（§M）、微店（K7）和友情链接（K8）：打开外部网页的页面，检查加载的地址。 */
+/** 其他工具、微店和友情链接：打开外部网页的页面，检查加载的地址。 */
 @RunWith(RobolectricTestRunner.class)
 public class ToolPagesTest {
 
@@ -61,25 +61,25 @@ public class ToolPagesTest {
     }
 
     @Test
-    public void m1_vehicleAssessOpensTheValuationSite() {
+    public void vehicleAssessOpensTheValuationSite() {
         Activity a = Robolectric.buildActivity(VehicleAssessActivity.class).setup().get();
         assertEquals(HttpUri.VEHICLE_ASSESS, loaded(a, R.id.tool_webview));
     }
 
     @Test
-    public void m2_limitMoveOpensTheMigrationQuery() {
+    public void limitMoveOpensTheMigrationQuery() {
         Activity a = Robolectric.buildActivity(LimitMoveActivity.class).setup().get();
         assertEquals(HttpUri.LIMIT_MOVE, loaded(a, R.id.tool_webview));
     }
 
     @Test
-    public void m3_licensePlateOpensThePlateTool() {
+    public void licensePlateOpensThePlateTool() {
         Activity a = Robolectric.buildActivity(LicensePlateActivity.class).setup().get();
         assertEquals(HttpUri.LICENSE_PLATE, loaded(a, R.id.tool_webview));
     }
 
     @Test
-    public void k7_weiShopOpensTheShopAndSendsOtherLinksToTheBrowser() throws Exception {
+    public void weiShopOpensTheShopAndSendsOtherLinksToTheBrowser() throws Exception {
         final WeiShopActivity a = Robolectric.buildActivity(WeiShopActivity.class).setup().get();
         String shop = "http://weishop.example/weishop/" + mBoss.merchant.orgId + "/" + mBoss.merchant.mcid + "/weishopIndex.action";
         WebView web = (WebView) a.findViewById(R.id.webview);
@@ -116,7 +116,7 @@ public class ToolPagesTest {
     }
 
     @Test
-    public void k8_friendlyLinksOpenEachSiteInTheWebPage() {
+    public void friendlyLinksOpenEachSiteInTheWebPage() {
         Activity a = Robolectric.buildActivity(YouQingLianJie_Ay.class).setup().get();
         int[] rows = {R.id.one_LLayout, R.id.two_LLayout, R.id.three_LLayout};
         String[] urls = {"http://m.che168.com", "http://m.yiche.com/", "https://m.guazi.com/"};

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The stock-age warning list (C18) and its settings (C19). */
+/** The stock-age warning list and its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class StockWarningTest {
 
@@ -57,7 +57,7 @@ public class StockWarningTest {
     }
 
     @Test
-    public void c18_warningListHoldsTheCarsInStockLongerThanTheDays() throws Exception {
+    public void warningListHoldsTheCarsInStockLongerThanTheDays() throws Exception {
         f.car("2018款 秦 1.5L 手动 舒适型", "6.5", "鲁A10001", 45);
         f.car("2018款 宋 1.5T 自动 智联尚悦型", "8.0", "鲁A10002", 35);
         f.car("2018款 唐 2.0T 自动 智联尊荣型", "15", "鲁A10003", 5);
@@ -84,7 +84,7 @@ public class StockWarningTest {
     }
 
     @Test
-    public void c19_settingsAreSavedAndAnEmptyDayCountIsRefused() throws Exception {
+    public void settingsAreSavedAndAnEmptyDayCountIsRefused() throws Exception {
         Vehicles.Warning w = f.vehicles.warning(f.merchant.orgId);
 
         final LibraryAlarmActivity list = openWarnings();

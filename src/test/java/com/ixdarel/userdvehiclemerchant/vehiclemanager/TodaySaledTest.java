@@ -20,7 +20,7 @@ import static com.ixdarel.userdvehiclemerchant.vehiclemanager.VehicleFixture.wai
 import static com.ixdarel.userdvehiclemerchant.vehiclemanager.VehicleFixture.waitForText;
 import static org.junit.Assert.assertEquals;
 
-/** Vehicles sold today (C20). */
+/** Vehicles sold today. */
 @RunWith(RobolectricTestRunner.class)
 public class TodaySaledTest {
 
@@ -37,7 +37,7 @@ public class TodaySaledTest {
     }
 
     @Test
-    public void c20_carsSoldTodayNewestFirstAndTheirDetail() throws Exception {
+    public void carsSoldTodayNewestFirstAndTheirDetail() throws Exception {
         long now = System.currentTimeMillis();
         f.car("2018款 秦 1.5L 手动 舒适型", "6.5", "鲁A10001", 30).sell("6.3", now - 60000);
         f.car("2018款 宋 1.5T 自动 智联尚悦型", "8.0", "鲁A10002", 20).sell("7.6", now);

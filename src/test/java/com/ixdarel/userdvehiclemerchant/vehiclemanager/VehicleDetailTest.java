@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Vehicle detail (C8), on and off the shelf (C9), the alliance (C10) and other dealers' alliance cars (C11). */
+/** Vehicle detail, on and off the shelf, the alliance and other dealers' alliance cars. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleDetailTest {
 
@@ -73,7 +73,7 @@ public class VehicleDetailTest {
     }
 
     @Test
-    public void c8_detailOfACarOnSaleAndOfASoldCar() throws Exception {
+    public void detailOfACarOnSaleAndOfASoldCar() throws Exception {
         f.car("2018款 秦 1.5L 手动 舒适型", "6.5", "鲁A10001", 12);
         f.car("2018款 宋 1.5T 自动 智联尚悦型", "8.0", "鲁A10003", 20).sell("7.6", System.currentTimeMillis());
 
@@ -104,7 +104,7 @@ public class VehicleDetailTest {
     }
 
     @Test
-    public void c9_putOnAndTakeOffTheShelf() throws Exception {
+    public void putOnAndTakeOffTheShelf() throws Exception {
         final Vehicles.Car car = f.car("2018款 秦 1.5L 手动 舒适型", "6.5", "鲁A10001", 12);
         final VehicleDetailActivity d = openOnlyRow("tag_sale", "0", "tag", "在售已售");
         waitForText(d, R.id.tv_banner_desc, QIN);
@@ -126,7 +126,7 @@ public class VehicleDetailTest {
     }
 
     @Test
-    public void c9_shelvingAnAllianceCarKeepsItsLabels() throws Exception {
+    public void shelvingAnAllianceCarKeepsItsLabels() throws Exception {
         final Vehicles.Car car = f.car("2018款 秦 1.5L 手动 舒适型", "6.5", "鲁A10001", 12);
         car.alliance = true;
         final VehicleDetailActivity d = openOnlyRow("tag_sale", "0", "tag", "在售已售");
@@ -143,7 +143,7 @@ public class VehicleDetailTest {
     }
 
     @Test
-    public void c10_joinAndLeaveTheAlliance() throws Exception {
+    public void joinAndLeaveTheAlliance() throws Exception {
         final Vehicles.Car car = f.car("2018款 秦 1.5L 手动 舒适型", "6.5", "鲁A10001", 12);
         VehicleDetailActivity d = openOnlyRow("tag_sale", "0", "tag", "在售已售");
         waitForText(d, R.id.tv_banner_desc, QIN);
@@ -163,7 +163,7 @@ public class VehicleDetailTest {
     }
 
     @Test
-    public void c11_allianceCarsOfOtherDealersWithTheirOwner() throws Exception {
+    public void allianceCarsOfOtherDealersWithTheirOwner() throws Exception {
         Store.Merchant other = f.store.addMerchant("李记车行", "山东省");
         other.market = f.store.markets.get("1002");
         f.store.addUser("13900000002", "李老板", Store.BOSS, other);

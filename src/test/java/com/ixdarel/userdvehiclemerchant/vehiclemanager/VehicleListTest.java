@@ -38,7 +38,7 @@ import static com.ixdarel.userdvehiclemerchant.vehiclemanager.VehicleFixture.wai
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Vehicle management: the stock overview (C1), the lists by state (C2), filter, search and sort (C3). */
+/** Vehicle management: the stock overview, the lists by state, filter, search and sort. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleListTest {
 
@@ -69,7 +69,7 @@ public class VehicleListTest {
     }
 
     @Test
-    public void c1_overviewCountsEachStateFromTheStore() throws Exception {
+    public void overviewCountsEachStateFromTheStore() throws Exception {
         f.car("2018款 秦 1.5L 手动 舒适型", "6.5", "鲁A10001", 40);
         f.car("2019款 秦Pro 1.5T 自动 智联锋尚型", "9.8", "鲁A10002", 3).added = true;
         f.car("2018款 宋 1.5T 自动 智联尚悦型", "8.0", "鲁A10003", 10).sell("7.6", System.currentTimeMillis());
@@ -89,7 +89,7 @@ public class VehicleListTest {
     }
 
     @Test
-    public void c2_eachListModePagesThroughTheStoredCars() throws Exception {
+    public void eachListModePagesThroughTheStoredCars() throws Exception {
         for (int i = 1; i <= 7; i++) {
             Vehicles.Car car = f.car("在售车" + i, "5." + i, "鲁A2000" + i, 10 - i);
             car.added = i <= 2;
@@ -148,7 +148,7 @@ public class VehicleListTest {
     }
 
     @Test
-    public void c3_filterSearchAndSortNarrowAndOrderTheList() throws Exception {
+    public void filterSearchAndSortNarrowAndOrderTheList() throws Exception {
         f.car("2018款 秦 1.5L 手动 舒适型", "4.0", "鲁A00001", 30);
         f.car("2019款 秦Pro 1.5T 自动 智联锋尚型", "6.5", "鲁B00002", 20);
         f.car("2018款 宋 1.5T 自动 智联尚悦型", "5.5", "鲁C00003", 10);

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertNotEquals;
 
 /**
  * The rules the vehicle jobs rest on, through the app's own requests: only the merchant's own cars on sale
- * go on the shelf or into the alliance (C9, C10), another dealer's car shows only while it is in the
- * alliance (C8, C11), and the server keeps the warning day count within 1-180 (C19).
+ * go on the shelf or into the alliance, another dealer's car shows only while it is in the
+ * alliance, and the server keeps the warning day count within 1-180.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleRulesTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** 钱包（docs/jobs.md §I，I1–I7）：开户、充值、买次数、分配次数、账单、找回支付密码。 */
+/** 钱包：开户、充值、买次数、分配次数、账单、找回支付密码。 */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
@@ -71,7 +71,7 @@ public class WalletJobsTest {
      * （工作台 MainFragment 还不在构建里）：没有账户时转去开户
      */
     @Test
-    public void i1_withoutAnAccountTheWalletAsksToOpenOne() throws Exception {
+    public void withoutAnAccountTheWalletAsksToOpenOne() throws Exception {
         Wallet_Aty w = start(Wallet_Aty.class, null);
         org.simple.eventbus.EventBus.getDefault().post(true, "update_wallet_data");
         waitNext(w, WalletNoCount_Aty.class);
@@ -79,7 +79,7 @@ public class WalletJobsTest {
 
     /** 账户还没取到时点“储币分配”“减单分配”：什么也不打开，页面照常转去开户 */
     @Test
-    public void i1_sharingBeforeTheAccountIsKnownOpensNothing() throws Exception {
+    public void sharingBeforeTheAccountIsKnownOpensNothing() throws Exception {
         Wallet_Aty w = start(Wallet_Aty.class, null);
         w.findViewById(R.id.tv_sep01).performClick();
         w.findViewById(R.id.tv_sep02).performClick();
@@ -87,7 +87,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void i1_anOpenedWalletShowsBalanceAndQuotas() throws Exception {
+    public void anOpenedWalletShowsBalanceAndQuotas() throws Exception {
         openedAccount(mStore, mBoss);
         final Wallet_Aty w = start(Wallet_Aty.class, null);
         mStore.wallets.deposit(mBoss.f_id, "100");
@@ -104,7 +104,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void i2_openingAnAccountWithCodePayPasswordAndEmail() throws Exception {
+    public void openingAnAccountWithCodePayPasswordAndEmail() throws Exception {
         WalletNoCount_Aty verify = start(WalletNoCount_Aty.class, null);
         assertEquals(PHONE, text(verify, R.id.et_phoneWallet));
         verify.findViewById(R.id.ck_obtainVerify).performClick();
@@ -156,7 +156,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void i3_aRechargeIsAnsweredUnpaid() throws Exception {
+    public void aRechargeIsAnsweredUnpaid() throws Exception {
         openedAccount(mStore, mBoss);
         Wallet_Aty w = openWallet();
         w.findViewById(R.id.tv_pay).performClick();
@@ -190,7 +190,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void i4_buyingQuotasNeedsBalance() throws Exception {
+    public void buyingQuotasNeedsBalance() throws Exception {
         openedAccount(mStore, mBoss);
         Inputpwd_Aty poor = buy(0, 2);
         Dialog refused = waitDialog(com.ixdarel.userdvehiclemerchant.dialog.PayNorDialog.class);
@@ -213,7 +213,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void i4_aWrongPayPasswordBuysNothing() throws Exception {
+    public void aWrongPayPasswordBuysNothing() throws Exception {
         openedAccount(mStore, mBoss);
         mStore.wallets.deposit(mBoss.f_id, "100");
         Bundle b = new Bundle();
@@ -230,7 +230,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void i5_sharingQuotasWithStaff() throws Exception {
+    public void sharingQuotasWithStaff() throws Exception {
         openedAccount(mStore, mBoss);
         mStore.wallets.addQuota(mBoss.f_id, Wallets.CBS, 5);
         Store.User staff = mStore.addUser("13900000002", "小李", Store.STAFF, mBoss.merchant);
@@ -275,7 +275,7 @@ public class WalletJobsTest {
 
     /** 分配次数输入得比 int 还长：按可分配总数算，不崩溃 */
     @Test
-    public void i5_aCountTooLongForAnIntIsCutToTheTotal() throws Exception {
+    public void aCountTooLongForAnIntIsCutToTheTotal() throws Exception {
         openedAccount(mStore, mBoss);
         mStore.wallets.addQuota(mBoss.f_id, Wallets.CBS, 5);
         Wallet_Aty w = openWallet();
@@ -287,7 +287,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void i6_billsAndABillsDetail() throws Exception {
+    public void billsAndABillsDetail() throws Exception {
         openedAccount(mStore, mBoss);
         mStore.wallets.deposit(mBoss.f_id, "100");
         buy(1, 3);
@@ -326,7 +326,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void i7_resettingThePayPasswordByEmail() throws Exception {
+    public void resettingThePayPasswordByEmail() throws Exception {
         openedAccount(mStore, mBoss);
         ForgetPwd_Aty forget = start(ForgetPwd_Aty.class, null);
         type(forget, R.id.send_edt, "other@carshop.example");

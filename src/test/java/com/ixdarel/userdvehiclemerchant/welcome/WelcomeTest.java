@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: jobs A1 (launch routing), A2 (brand dictionary), A3 (guide) and A4 (launch ad). */
+/** The start: launch routing, brand dictionary, guide and launch ad. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 

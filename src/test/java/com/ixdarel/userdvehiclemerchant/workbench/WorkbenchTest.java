@@ -37,7 +37,7 @@ import static com.ixdarel.userdvehiclemerchant.workbench.Launch.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The workbench tab (customer/MainFragment) and the main screen's tabs: jobs B1–B4 of docs/jobs.md. */
+/** The workbench tab (customer/MainFragment) and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
 
@@ -74,7 +74,7 @@ public class WorkbenchTest {
     }
 
     @Test
-    public void b1_workbenchCountsOpportunitiesFollowUpsAndStockWarnings() throws Exception {
+    public void workbenchCountsOpportunitiesFollowUpsAndStockWarnings() throws Exception {
         Customers data = mLaunch.store.customers;
         // 待分配 2; 分配给老板未处理的 1（已处理的和分给别人的不算）
         data.addChance(mLaunch.merchant, "1", "买家甲", "13700000001", "大众", "朗逸");
@@ -120,7 +120,7 @@ public class WorkbenchTest {
     }
 
     @Test
-    public void b2_auctionCellSwitchesToTheAuctionTab() throws Exception {
+    public void auctionCellSwitchesToTheAuctionTab() throws Exception {
         MainActivity main = main(null);
         cell(main, R.id.mGridView, "参拍");
         assertTrue(((RadioButton) main.findViewById(R.id.rb_main_part)).isChecked());
@@ -129,7 +129,7 @@ public class WorkbenchTest {
     }
 
     @Test
-    public void b3_noticeLinkOpensParticipationRightsManagement() throws Exception {
+    public void noticeLinkOpensParticipationRightsManagement() throws Exception {
         MainActivity main = main(null);
         TextView notice = (TextView) main.findViewById(R.id.tv_part_main);
         Spanned text = (Spanned) notice.getText();
@@ -141,7 +141,7 @@ public class WorkbenchTest {
     }
 
     @Test
-    public void b4_startExtrasAndSwitchPageSelectTheirTabs() throws Exception {
+    public void startExtrasAndSwitchPageSelectTheirTabs() throws Exception {
         // 推送“前往查看”：消息页
         MainActivity msg = main(intent("getMsg", "msg"));
         assertTrue(((RadioButton) msg.findViewById(R.id.rb_main_msg)).isChecked());

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 新增车辆、预录入、VIN 扫描（docs/jobs.md §C4–C6）：AddCarActivity 及其照片页。 */
+/** 新增车辆、预录入、VIN 扫描：AddCarActivity 及其照片页。 */
 @RunWith(RobolectricTestRunner.class)
 public class AddCarTest {
 

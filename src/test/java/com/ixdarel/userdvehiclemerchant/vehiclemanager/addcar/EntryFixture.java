@@ -35,7 +35,7 @@ import backend.Vehicles;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared setup of the vehicle entry tests (issue 5): the backend replacement with a logged-in boss, the
+ * Shared setup of the vehicle entry tests: the backend replacement with a logged-in boss, the
  * brand list the workbench caches, camera permission granted, and helpers for the entry screens.
  */
 public final class EntryFixture {

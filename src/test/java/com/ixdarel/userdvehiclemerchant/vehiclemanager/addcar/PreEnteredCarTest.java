@@ -25,7 +25,7 @@ import backend.Vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** 查看预录入车辆（docs/jobs.md §C7）：YlrCarInfo_Ay 只读显示，照片打开 AddImgYlrActivity（detail）。 */
+/** 查看预录入车辆：YlrCarInfo_Ay 只读显示，照片打开 AddImgYlrActivity（detail）。 */
 @RunWith(RobolectricTestRunner.class)
 public class PreEnteredCarTest {
 

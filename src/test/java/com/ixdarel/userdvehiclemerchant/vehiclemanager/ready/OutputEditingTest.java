@@ -37,7 +37,7 @@ import backend.Vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 出库信息编辑（docs/jobs.md §C17）：VehicleOutputEditingActivity，选地区（CityAddressDialog）和成交日期。 */
+/** 出库信息编辑：VehicleOutputEditingActivity，选地区（CityAddressDialog）和成交日期。 */
 @RunWith(RobolectricTestRunner.class)
 public class OutputEditingTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 整备详情编辑（docs/jobs.md §C15）：VehicleReadyDetailActivity，维修/整备状态、日期、整备技师、新增整备项，保存。 */
+/** 整备详情编辑：VehicleReadyDetailActivity，维修/整备状态、日期、整备技师、新增整备项，保存。 */
 @RunWith(RobolectricTestRunner.class)
 public class ReadyDetailTest {
 

@@ -32,7 +32,7 @@ import backend.Vehicles;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 库存预警列表进入的整备信息编辑（docs/jobs.md §C16）：VehicleReadyEditingActivity。 */
+/** 库存预警列表进入的整备信息编辑：VehicleReadyEditingActivity。 */
 @RunWith(RobolectricTestRunner.class)
 public class ReadyEditingTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 预定（docs/jobs.md §C14）：ReserveActivity 添加预定，再查看预定信息。 */
+/** 预定：ReserveActivity 添加预定，再查看预定信息。 */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveTest {
 

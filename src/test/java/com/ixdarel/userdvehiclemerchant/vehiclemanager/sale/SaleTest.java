@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** 标记已售与查看销售订单（docs/jobs.md §C12、C13）：AddSaledInfoActivity、SaleOrderActivity。 */
+/** 标记已售与查看销售订单：AddSaledInfoActivity、SaleOrderActivity。 */
 @RunWith(RobolectricTestRunner.class)
 public class SaleTest {
 

@@ -367,8 +367,8 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                 int pageCount = jsonObject.getIntValue("pageCount");
                 Log.i("===PartFragment", "page==" + pageCount);
                 entityList = (JSONArray) jsonObject.get("list");
-                // Row count before this page is merged. In timer mode, the new page's rows are
-                // written at overSecond + i.
+                // Row count before this page is merged. In timer mode, a page the list already
+                // holds is written over its own rows, from (page - 1) * 5.
                 overSecond = mMarketsCarList.size();
                 if (!mSecond.equals("second")) {
                     for (int i = 0; i < entityList.size(); i++) {
@@ -384,8 +384,8 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                         // the load-more threshold. So page n fills the list up to n * 5 rows; for
                         // example, page 3 ends at 15 rows.
                         if (mMarketsCarList.size() > 0 && mMarketsCarList.size() == Integer.parseInt(mPage) * 5) {
-                            if (mMarketsCarList.get(overSecond + i) != null) {
-                                mMarketsCarList.set(overSecond + i, auction);
+                            if (mMarketsCarList.get((Integer.parseInt(mPage) - 1) * 5 + i) != null) {
+                                mMarketsCarList.set((Integer.parseInt(mPage) - 1) * 5 + i, auction);
                             } else {
                                 mMarketsCarList.add(auction);
                             }

@@ -26,7 +26,10 @@ import org.simple.eventbus.Subscriber;
 
 import java.util.concurrent.Callable;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import backend.Auctions;
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,6 +164,19 @@ public class HallTest {
         part.findViewById(R.id.tv_one_apply).performClick();
         Intent next = waitForStart(part, PartManageActivity.class);
         assertEquals("您已被锁定！", next.getStringExtra("isLock"));
+    }
+
+    @Test
+    public void refreshBeforeAnyMarketIsChosenAsksForOne() throws Exception {
+        // no market is open for auction, so none gets chosen
+        for (Store.Market market : mFx.store.markets.values()) {
+            market.virtual = true;
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
+        intent.putExtra("title", "参拍权管理");
+        PartActivity part = mFx.start(PartActivity.class, intent);
+        ((BGARefreshLayout) part.findViewById(R.id.rl_modulename_refresh)).beginRefreshing();
+        AuctionFixture.waitForToast("选择对应的市场");
     }
 
     private static Intent waitForStart(final Activity from, final Class<?> screen) throws Exception {

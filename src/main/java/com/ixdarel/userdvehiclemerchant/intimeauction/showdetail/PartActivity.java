@@ -342,9 +342,9 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
 
         String market_id = (String) method.getParam().get("market_id");
 
-        // A market id of the text "null" means there is no usable market. The list is left
-        // unchanged and the user is asked to choose one.
-        if (marketid.equals("null")) {
+        // No market yet, or a market id of the text "null", means there is no usable market. The
+        // list is left unchanged and the user is asked to choose one.
+        if (marketid == null || marketid.equals("null")) {
             toastMsg("选择对应的市场");
             mRefreshLayout.endRefreshing();
         } else {
@@ -449,7 +449,7 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
                 jsonArray_over = (JSONArray) jsonObject.get("list");
 
                 // The list size before this page's rows are added, read by the timer-mode loop
-                // below.
+                // below; a page the list already holds is written over its own rows.
                 overSecond = mMarketsCarList.size();
 
                 if (!mSecond.equals("second")) {
@@ -467,8 +467,8 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
                         JSONObject _obj = (JSONObject) jsonArray_over.get(i);
                         AuctionModel _modelOutputss = JSON.parseObject(_obj.toJSONString(), AuctionModel.class);
                         if (mMarketsCarList.size() > 0 && mMarketsCarList.size() == Integer.parseInt(page) * 5) {
-                            if (mMarketsCarList.get(overSecond + i) != null) {
-                                mMarketsCarList.set(overSecond + i, _modelOutputss);//(int location, Object object)
+                            if (mMarketsCarList.get((Integer.parseInt(page) - 1) * 5 + i) != null) {
+                                mMarketsCarList.set((Integer.parseInt(page) - 1) * 5 + i, _modelOutputss);//(int location, Object object)
                             } else {
                                 mMarketsCarList.add(_modelOutputss);
                             }

@@ -376,7 +376,7 @@ public class AuctionBasicArgumentAdapter<T> extends
     // 是否为中间内容列表的位置
     private boolean isContentView(int position) {
         int contentCount = contentList == null ? 1 : contentList.size();
-        return position <= contentCount && position >= 0;
+        return position < contentCount && position >= 0;
     }
 
     /**

@@ -214,7 +214,7 @@ class ListsAdapter<T, C>(val context: Context) : RecyclerView.Adapter<RecyclerVi
             return (position <= i) && (position>=1)
         }else{
             val i = if (contentList == null) 0 else (contentList as ArrayList<*>).size
-            return !((position > i) || (position < 0))
+            return !((position >= i) || (position < 0))
         }
     }
 

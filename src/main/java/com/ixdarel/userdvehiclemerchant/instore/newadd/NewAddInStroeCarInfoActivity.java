@@ -409,11 +409,12 @@ public class NewAddInStroeCarInfoActivity extends SubcriberActivity implements N
                 countryList.add(dropDownInfo);
             }
             // The form views and the list are built only after the dictionary request succeeds, so
-            // the adapter starts with the drop-down lists already filled. On an error code the
-            // form is never built, and mPrice, mDesc and et_expiry_date stay null.
+            // the adapter starts with the drop-down lists already filled. On an error code only
+            // the form views are looked up, and the list stays empty.
             initView();
             initRecycleData();
         } else {
+            initView();
             toastMsg(msg);
         }
     }

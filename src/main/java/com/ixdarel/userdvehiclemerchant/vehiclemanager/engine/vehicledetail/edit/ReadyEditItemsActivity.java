@@ -15,14 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
-
 import com.ixdarel.userdvehiclemerchant.R;
 import com.ixdarel.userdvehiclemerchant.subcriber.SubcriberActivity;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.ModelDetail;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.RcReadyInfoAdapter;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.engine.vehicledetail.edit.model.ReadyItems;
 import com.ixdarel.userdvehiclemerchant.vehiclemanager.model.SaleModel;
+import com.ixdarel.userdvehiclemerchant.widget.BGABanner;
 import com.ixdarel.userdvehiclemerchant.widget.FullyGridLayoutManager;
 import com.ixdarel.userdvehiclemerchant.widget.RecyclerImageView;
 import com.ixdarel.userdvehiclemerchant.widget.SpacesItemDecoration;
@@ -159,6 +158,7 @@ private TextView tv_ready_alarm;
             tv_ready_fee = (TextView) findViewById(R.id.tv_ready_fee);
             tv_readyer = (TextView) findViewById(R.id.tv_readyer);
             tv_ready_status = (TextView) findViewById(R.id.tv_ready_status);
+            mBGABanner = findViewById(R.id.banner_pic, BGABanner.class);
             tv_ready_alarm = (TextView) findViewById(R.id.tv_ready_alarm);
             tv_ready_edit_list = (TextView) findViewById(R.id.tv_ready_edit_list);
             mTextViewSerparateLine = (TextView) findViewById(R.id.tv_show_output_item_serparate_vehicle_manage);

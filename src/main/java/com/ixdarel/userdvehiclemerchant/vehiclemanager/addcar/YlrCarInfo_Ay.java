@@ -149,7 +149,7 @@ public class YlrCarInfo_Ay extends SubcriberActivity implements View.OnClickList
         vin_et.setText(ylrCarModel.getF_identify_number());
         cphm_et.setText(ylrCarModel.getF_plate_number());
 
-
+        ccrq_tv.setText(ylrCarModel.getF_productiondate());
         djsj_tv.setText(ylrCarModel.getF_registerdate());
         njyxq_tv.setText(ylrCarModel.getF_inspectiondate());
         // A code missing from the lookup map gives null here.

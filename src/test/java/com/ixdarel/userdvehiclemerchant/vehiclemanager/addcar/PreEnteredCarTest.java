@@ -49,6 +49,7 @@ public class PreEnteredCarTest {
         car.fields.put("f_vehicletype", "3");
         car.fields.put("f_env_standards", "3");
         car.fields.put("f_isNewcar", "0");
+        car.fields.put("f_productiondate", "2017-11-20");
         car.fields.put("imageArray", "front@" + mFix.server.url() + "/photos/1.jpg,leftfront@"
                 + mFix.server.url() + "/photos/2.jpg");
 
@@ -70,6 +71,7 @@ public class PreEnteredCarTest {
         });
         assertEquals("秦", Screens.text(screen, R.id.cheXi_tv));
         assertEquals("LGXC16DF5J0012345", Screens.text(screen, R.id.vin_et));
+        assertEquals("2017-11-20", Screens.text(screen, R.id.ccrq_tv));
         assertEquals("非营运", Screens.text(screen, R.id.syxz_tv));
         assertEquals("紧凑型车", Screens.text(screen, R.id.cllx_tv));
         assertEquals("白色", Screens.text(screen, R.id.clys_tv));

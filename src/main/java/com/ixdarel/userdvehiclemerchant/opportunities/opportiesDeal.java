@@ -69,9 +69,6 @@ public class opportiesDeal extends SubcriberActivity {
             @Override
             public void onClick(View v) {
                 Commit();
-                // Finishes right after sending, so the result handler may run after onDestroy has
-                // unregistered this activity.
-                finish();
             }
         });
     }
@@ -108,6 +105,8 @@ public class opportiesDeal extends SubcriberActivity {
         String err_msg = method.data().getString("message");
         if ("0".equals(errCode)) {
             toastMsg("处理成功");
+            // Closes once the reply is in, so the result is shown before the screen goes.
+            finish();
         } else if (errCode.equals("4369")) {
             toastMsg("处理失败");
         } else {

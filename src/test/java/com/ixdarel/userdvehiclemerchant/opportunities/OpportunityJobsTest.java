@@ -173,8 +173,13 @@ public class OpportunityJobsTest {
         assertEquals("车主乙", text(deal, R.id.deal_custome_name));
         assertEquals("13700000002", text(deal, R.id.deal_custome_phone));
         type(deal, R.id.deal_custome_gj, "车主愿意出售，约周六看车");
+        ShadowToast.reset();
         deal.findViewById(R.id.sj_deal_btn).performClick();
+        // the screen stays until the reply is shown, then closes
+        assertEquals(false, deal.isFinishing());
         waitFor(() -> "1".equals(valid.sjstatus));
+        waitFor(() -> "处理成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(true, deal.isFinishing());
         assertEquals("车主愿意出售，约周六看车", valid.follow);
         assertEquals("李销售", valid.handler);
         assertEquals("0", later.sjstatus);

@@ -384,7 +384,8 @@ public class AddSaledInfoActivity extends SubcriberActivity {
 			 checkOtherParms("销售类型",map, "f_saletype",0);
 			 checkOtherParms("销售顾问",map, "f_saleman",0);
 				checkOtherParms("客户类型",map, "f_customertype",1);
-				if (mMapCustomerInfo!=null && mMapCustomerInfo.get("手机号码") != null && !mMapCustomerInfo.get("手机号码").equals("")) {
+				if (mMapCustomerInfo!=null && mMapCustomerInfo.get("手机号码") != null && !mMapCustomerInfo.get("手机号码").equals("")
+						&& !mMapCustomerInfo.get("手机号码").matches("1[0-9]{10}")) {
 					toastMsg("手机号码格式不正确，请重新输入");
 				}else {
 					checkOtherParms("手机号码",map, "f_phone",1);
@@ -428,7 +429,8 @@ public class AddSaledInfoActivity extends SubcriberActivity {
 			 checkOtherParms("销售类型",map, "f_saletype",0);
 			 checkOtherParms("销售顾问",map, "f_saleman",0);
 			 checkOtherParms("客户类型",map, "f_customertype",1);
-			 if (mMapCustomerInfo!=null && mMapCustomerInfo.get("手机号码") != null && !mMapCustomerInfo.get("手机号码").equals("")) {
+			 if (mMapCustomerInfo!=null && mMapCustomerInfo.get("手机号码") != null && !mMapCustomerInfo.get("手机号码").equals("")
+					 && !mMapCustomerInfo.get("手机号码").matches("1[0-9]{10}")) {
 			toastMsg("手机号码格式不正确，请重新输入");
 		}else {
 				 checkOtherParms("手机号码",map, "f_phone",1);

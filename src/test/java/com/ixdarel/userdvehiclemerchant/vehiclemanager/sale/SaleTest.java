@@ -74,15 +74,21 @@ public class SaleTest {
     }
 
     @Test
-    public void markCarSoldAndWrongIdNumber() throws Exception {
+    public void markCarSoldAndWrongPhoneOrIdNumber() throws Exception {
         final AddSaledInfoActivity screen = openAddSaled();
         assertEquals("添加已售信息", Screens.text(screen, R.id.titlebar_title_name));
         RecyclerView sale = (RecyclerView) screen.findViewById(R.id.rc_basic_vd);
         RecyclerView customer = (RecyclerView) screen.findViewById(R.id.rc_hand_vd);
-        // 销售信息：行 1 成交价（万），行 5 过户费用；客户信息：行 3 姓名，行 5 身份证号
+        // 销售信息：行 1 成交价（万），行 5 过户费用；客户信息：行 2 手机号码，行 3 姓名，行 5 身份证号
         type(sale, 1, "6.2");
+        type(customer, 2, "1380013800");
         type(customer, 3, "李四");
         type(customer, 5, "110101199003071234");
+        screen.findViewById(R.id.titlebar_next_button).performClick();
+        Screens.idle();
+        assertEquals("手机号码格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        type(customer, 2, "13800138000");
         screen.findViewById(R.id.titlebar_next_button).performClick();
         Screens.idle();
         assertEquals("身份证号格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
@@ -96,6 +102,7 @@ public class SaleTest {
         assertEquals("6.2", mCar.dealPrice);
         Map<String, String> saved = mFix.store.entries.sales.get(mCar.dvid);
         assertEquals("李四", saved.get("f_customername"));
+        assertEquals("13800138000", saved.get("f_phone"));
         assertEquals("11010519491231002X", saved.get("f_idcard"));
         assertEquals(mFix.boss.username, saved.get("loginusername"));
     }

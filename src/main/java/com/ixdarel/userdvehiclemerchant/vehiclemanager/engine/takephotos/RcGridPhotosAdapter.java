@@ -433,15 +433,16 @@ public class RcGridPhotosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                     .thumbnail(0.1f)
                     .into(((RcPhotosViewHolder) holder).getmImgGridPhotos());
             ((RcPhotosViewHolder) holder).tag_pic.setImageBitmap(BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher));
-            // Holders are recycled, so the check state is rebuilt from picbeen on every bind. Each
-            // entry that does not match unchecks the box, so the last matching test decides the
-            // final state. These setChecked calls run the listener set above.
+            // Holders are recycled, so the check state is rebuilt from picbeen on every bind. A
+            // matching entry checks the box and ends the scan; the box is unchecked only when no
+            // entry matches. These setChecked calls run the listener set above.
             if (picbeen.size() > 0) {
                 for (int i = 0; i < picbeen.size(); i++) {
                     if (contentPos == picbeen.get(i).getInteger()) {
                         Toast.makeText(context, contentPos + "", Toast.LENGTH_SHORT).show();
                         ((RcPhotosViewHolder) holder).getmCkGridPhotos().setChecked(true);
-                   }else{
+                        break;
+                   }else if (i == picbeen.size() - 1){
                         ((RcPhotosViewHolder) holder).getmCkGridPhotos().setChecked(false);
                         ((RcPhotosViewHolder) holder).tag_pic.setImageBitmap(BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher));
                     }

@@ -561,7 +561,7 @@ public class CashPledgeOutputManageActivity extends SubcriberActivity implements
 			map.put("f_market_id",market_id);
 		}
 		mPage = pageNo;
-		if (backStatus(mSelmodule) == 0 || backStatus(mSelmodule) == 1
+		if (backStatus(mSelmodule) == 0 || backStatus(mSelmodule) == 1 || backStatus(mSelmodule) == 3
 				|| backStatus(mSelmodule) == 4 || backStatus(mSelmodule) == 5) {
 			loadStart("加载中...", 0);
 			mProvider.sendVehicleList(map);

@@ -119,8 +119,8 @@ public class VehicleOutputManageActivity extends SubcriberActivity implements BG
         // flag is cleared so later resumes do not reload.
         if (isReadyFinish) {
             mRecyclerView.smoothScrollToPosition(updateReadyPos);
-            mRefreshLayout.beginRefreshing();
             isScrollBottom = true;
+            mRefreshLayout.beginRefreshing();
             isReadyFinish = false;
         }
     }

@@ -37,11 +37,11 @@ public class InputPassword_wgt extends RelativeLayout
 
 		inflate(context, R.layout.intput_passwrod_wgt, this);
 		pwd_ets[0] = (EditText) findViewById(R.id.pass1_et);
-		pwd_ets[1] = (EditText) findViewById(R.id.pass1_et);
-		pwd_ets[2] = (EditText) findViewById(R.id.pass1_et);
-		pwd_ets[3] = (EditText) findViewById(R.id.pass1_et);
-		pwd_ets[4] = (EditText) findViewById(R.id.pass1_et);
-		pwd_ets[5] = (EditText) findViewById(R.id.pass1_et);
+		pwd_ets[1] = (EditText) findViewById(R.id.pass2_et);
+		pwd_ets[2] = (EditText) findViewById(R.id.pass3_et);
+		pwd_ets[3] = (EditText) findViewById(R.id.pass4_et);
+		pwd_ets[4] = (EditText) findViewById(R.id.pass5_et);
+		pwd_ets[5] = (EditText) findViewById(R.id.pass6_et);
 		input_et = (EditText) findViewById(R.id.input_et);
 		// The watcher field is initialized before this body runs, so it is non-null here. Only
 		// this constructor (also reached from the two-argument one) inflates the layout and

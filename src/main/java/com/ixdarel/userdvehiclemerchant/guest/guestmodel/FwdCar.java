@@ -1,9 +1,11 @@
 package com.ixdarel.userdvehiclemerchant.guest.guestmodel;
 
+import java.io.Serializable;
+
 /**
  * String fields start null, unlike those of FwdGuest, which start as empty strings.
  */
-public class FwdCar {
+public class FwdCar implements Serializable {
     private String f_brand;
 
     private String f_carbrandid;

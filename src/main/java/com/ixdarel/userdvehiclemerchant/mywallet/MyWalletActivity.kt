@@ -204,7 +204,7 @@ class MyWalletActivity : SubcriberActivity(), IEntryyEyA<Any, Any> {
         params.add("user_id", indentifyEmptyTextPoint(mUserInfo.f_id))
         params.add("password", indentifyEmptyTextPoint(password))
 
-        mMyWalletLogin["http://wallet.example/hg2sc/encrypted.do", params, object : OKRequestCallback {
+        mMyWalletLogin.post("http://wallet.example/hg2sc/encrypted.do", params, object : OKRequestCallback {
             override fun onSuccess(data: String) {
                 val resultJson = JSONObject.parse(data) as JSONObject
                 if (resultJson.getString("errCode") == "0") {
@@ -217,7 +217,7 @@ class MyWalletActivity : SubcriberActivity(), IEntryyEyA<Any, Any> {
             override fun onFailure(httpCode: Int) {
                 toast("失败")
             }
-        }]
+        })
 
     }
 
@@ -279,7 +279,7 @@ class MyWalletActivity : SubcriberActivity(), IEntryyEyA<Any, Any> {
         params.add("user_id", indentifyEmptyTextPoint(mUserInfo.f_id))
         params.add("password", indentifyEmptyTextPoint(password))
 
-        mMyWalletLogin["http://wallet.example/hg2sc/encrypted.do", params, object : OKRequestCallback {
+        mMyWalletLogin.post("http://wallet.example/hg2sc/encrypted.do", params, object : OKRequestCallback {
             override fun onSuccess(data: String) {
                 val resultJson = JSONObject.parse(data) as JSONObject
                 val errCode = resultJson.getString("errCode")
@@ -297,7 +297,7 @@ class MyWalletActivity : SubcriberActivity(), IEntryyEyA<Any, Any> {
 
             override fun onFailure(httpCode: Int) {
             }
-        }]
+        })
 
     }
 

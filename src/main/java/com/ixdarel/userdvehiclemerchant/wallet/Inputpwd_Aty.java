@@ -91,7 +91,7 @@ public class Inputpwd_Aty extends SubcriberActivity{
         requestParam.add("reqCode","checkPassword");
         requestParam.add("user_id",mUserInfo.getF_id());
         requestParam.add("password",pwd);
-        mMyWalletVerify.get("http://merchant.example/service/encrypted.do",requestParam, new OKRequestCallback() {
+        mMyWalletVerify.post("http://merchant.example/service/encrypted.do",requestParam, new OKRequestCallback() {
             @Override
             public void onSuccess(String result) {
 

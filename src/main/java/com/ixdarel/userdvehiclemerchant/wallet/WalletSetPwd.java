@@ -94,7 +94,7 @@ public class WalletSetPwd extends SubcriberActivity implements View.OnClickListe
         param.add("reqCode", "savePassword");
         param.add("user_id", mUserInfo.getF_id());
         param.add("password", firstCode);
-        mMyWalletVerify.get("http://merchant.example/service/encrypted.do", param, new OKRequestCallback() {
+        mMyWalletVerify.post("http://merchant.example/service/encrypted.do", param, new OKRequestCallback() {
             @Override
             public void onSuccess(String data) {
                 loadFinish();

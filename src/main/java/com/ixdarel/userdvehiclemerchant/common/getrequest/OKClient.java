@@ -11,13 +11,14 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Get请求：参数拼在地址后面，结果在主线程回调 OKRequestCallback。
+ * Get请求：参数拼在地址后面（post 时放在表单里），结果在主线程回调 OKRequestCallback。
  * 地址经 HttpPublisher.resolveUrl 改写（设置了 server 时发往该服务器）。
  */
 public class OKClient {
@@ -36,6 +37,17 @@ public class OKClient {
     }
 
     public void get(String url, RequestParam params, final OKRequestCallback callback) {
+        send(url, params, false, callback);
+    }
+
+    /**
+     * Post请求：参数放在表单里（密码不进地址），结果同 get。
+     */
+    public void post(String url, RequestParam params, final OKRequestCallback callback) {
+        send(url, params, true, callback);
+    }
+
+    private void send(String url, RequestParam params, boolean form, final OKRequestCallback callback) {
         HttpUrl httpUrl = HttpUrl.parse(HttpPublisher.resolveUrl(url));
         if (httpUrl == null) {
             Log.e(TAG, "bad url: " + url);
@@ -43,15 +55,20 @@ public class OKClient {
             return;
         }
         HttpUrl.Builder builder = httpUrl.newBuilder();
+        FormBody.Builder body = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.getParams().entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
-                    builder.addQueryParameter(entry.getKey(), entry.getValue());
+                    if (form) {
+                        body.add(entry.getKey(), entry.getValue());
+                    } else {
+                        builder.addQueryParameter(entry.getKey(), entry.getValue());
+                    }
                 }
             }
         }
-        Request request = new Request.Builder().url(builder.build()).get().build();
-        mClient.newCall(request).enqueue(new Callback() {
+        Request.Builder request = new Request.Builder().url(builder.build());
+        mClient.newCall(form ? request.post(body.build()).build() : request.get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, "request failed: " + call.request().url(), e);

@@ -1290,18 +1290,27 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
     private int mPos;
 
     /**
-     * Runs on the Timer's background thread once per tick. It sets mSecond to "second" so the
-     * page-1 response patches existing rows in place instead of clearing the list. It clears
-     * isflicker so rows that already have an image URL are not reloaded.
+     * Fires on the Timer's background thread once per tick and hands the work to the main thread,
+     * where the views and mPage are used. It sets mSecond to "second" so the page-1 response
+     * patches existing rows in place instead of clearing the list. It clears isflicker so rows
+     * that already have an image URL are not reloaded. mPage keeps the page load-more continues
+     * from.
      */
     class RemindTask extends TimerTask {
         int numWarningBeeps = mils == 0 ? 1 : mils;
 
         @Override
         public void run() {
-            isflicker = false;
-            mSecond = "second";
-            obtainOutStoreList(5, 1, mResult, "", sortResult, f_Status);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    isflicker = false;
+                    mSecond = "second";
+                    int page = mPage;
+                    obtainOutStoreList(5, 1, mResult, "", sortResult, f_Status);
+                    mPage = page;
+                }
+            });
         }
     }
 

@@ -179,6 +179,40 @@ public class HallTest {
         AuctionFixture.waitForToast("选择对应的市场");
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h600dp")
+    public void loadMoreGoesOnPageByPageWhileTheAuctioningListPolls() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
+        intent.putExtra("title", "参拍权管理");
+        loadMoreWhilePolling(mFx.start(PartActivity.class, intent));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h600dp")
+    public void loadMoreGoesOnPageByPageWhileTheHallsAuctioningListPolls() throws Exception {
+        loadMoreWhilePolling(openHall());
+    }
+
+    private void loadMoreWhilePolling(Activity screen) throws Exception {
+        for (int i = 0; i < 12; i++) {
+            mFx.auctions.addCar("1001", "奥迪", "A" + i, "2.0L", Auctions.AUCTION, 9, -60, 3600);
+        }
+        waitForRow(screen, "大众朗逸1.6L");
+        screen.findViewById(R.id.cks_queue_vehicle_manage).performClick();
+        final RecyclerView list = waitForRow(screen, "奥迪A02.0L");
+        // the first page (5 rows) is polled every second; then two scrolls to the bottom
+        for (final int rows : new int[]{10, 12}) {
+            AuctionFixture.runFor(2000);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AuctionFixture.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return list.getAdapter().getItemCount() == rows;
+                }
+            });
+        }
+    }
+
     private static Intent waitForStart(final Activity from, final Class<?> screen) throws Exception {
         final Intent[] started = new Intent[1];
         AuctionFixture.waitFor(new Callable<Boolean>() {

@@ -1529,8 +1529,8 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
     private RemindTask remindTask;
 
     /**
-     * First run 1.5 s after scheduling, then one run per second on the Timer's own thread. Each
-     * run asks for page 1 again as a timer refresh.
+     * First run 1.5 s after scheduling, then one run per second, fired on the Timer's own thread.
+     * Each run asks for page 1 again as a timer refresh.
      */
     private void loopTaskTime() {
         timer = new Timer();
@@ -1544,11 +1544,20 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
 
         @Override
         public void run() {
-            // The flags are set before the request so that the reply handler sees timer mode.
-            // isflicker false stops each poll from reloading every row's image.
-            isflicker = false;
-            mSecond = "second";
-            obtainOutStoreList(5, 1, mResult, "", sortResult, f_Status);
+            // The poll runs on the main thread, where the views, flags and mPage are used.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // The flags are set before the request so that the reply handler sees timer
+                    // mode. isflicker false stops each poll from reloading every row's image.
+                    isflicker = false;
+                    mSecond = "second";
+                    // The page-1 poll leaves mPage at the page load more continues from.
+                    int page = mPage;
+                    obtainOutStoreList(5, 1, mResult, "", sortResult, f_Status);
+                    mPage = page;
+                }
+            });
         }
     }
 

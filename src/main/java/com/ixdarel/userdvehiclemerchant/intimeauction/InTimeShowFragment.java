@@ -713,7 +713,11 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
                     timerview.setOnTimeClickListener(new CountDownTimerView.OnTimeClickListener() {
                         @Override
                         public void onTimeListClick(int position) {
-                            mAdapterBuyNow.notifyItemRemoved(mPos);
+                            int holderPos = ViewHolderShowOutput.this.getAdapterPosition();
+                            if (holderPos != RecyclerView.NO_POSITION) {
+                                mMarketsCarList.remove(holderPos);
+                                mAdapterBuyNow.notifyItemRemoved(holderPos);
+                            }
                             mRefreshLayout.beginRefreshing();
                         }
                     });
@@ -759,8 +763,9 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
     private void loopTaskTime() {
         timer = new Timer();
         remindTask = new RemindTask();
-        // The first poll runs after 1.5 seconds and then every second. Each poll reloads page 1
-        // from the Timer's background thread, not the main thread.
+        // The first poll runs after 1.5 seconds and then every second. Each poll reloads the page
+        // shown (each reply replaces the list) from the Timer's background thread, not the main
+        // thread.
         timer.schedule(remindTask, 1500, 1000);
     }
 
@@ -782,7 +787,7 @@ public class InTimeShowFragment extends SubcriberFragment implements BGARefreshL
 
         @Override
         public void run() {
-            obtainOutStoreList(5, 1, mResult, "", sortResult, f_Status);
+            obtainOutStoreList(5, mPage, mResult, "", sortResult, f_Status);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.ixdarel.userdvehiclemerchant.intimeauction;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,6 +100,13 @@ public class DetailTest {
             }
         });
         assertEquals(1, AuctionFixture.withText(args.getWindow().getDecorView(), "国Ⅲ").size());
+        // no maintenance record is sent for this car
+        RecyclerView rows = (RecyclerView) args.findViewById(R.id.rc_auction_arguments);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        View record = AuctionFixture.rowWith(rows, "28.保养记录");
+        assertEquals("- -", ((TextView) record.findViewById(R.id.tv_body_detail_data)).getText().toString());
     }
 
     @Test

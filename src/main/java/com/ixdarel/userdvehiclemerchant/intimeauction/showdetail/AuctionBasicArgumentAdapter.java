@@ -157,12 +157,13 @@ public class AuctionBasicArgumentAdapter<T> extends
     }
 
     /**
-     * The content check runs before the footer check. Only TYPE_CONTENT, TYPE_FOOTER or -1 are
-     * returned here.
+     * The header check runs first, then content, then footer. A position matching none gets -1.
      */
     @Override
     public int getItemViewType(int position) {
-        if (isContentView(position)) {
+        if (isHeadView(position)) {
+            return TYPE_HEADER;
+        } else if (isContentView(position)) {
             return TYPE_CONTENT;
         } else if (isFootView(position)) {
             return TYPE_FOOTER;
@@ -173,12 +174,14 @@ public class AuctionBasicArgumentAdapter<T> extends
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each content holder gets its own inflated view. Footer holders all wrap the single
-        // VIEW_FOOTER instance, so only one of them can be attached at a time.
+        // Each content holder gets its own inflated view. Header and footer holders wrap the single
+        // VIEW_HEADER and VIEW_FOOTER instances, so only one of each can be attached at a time.
         RecyclerView.ViewHolder holder = null;
         if (viewType == TYPE_CONTENT) {// 内容条布局
             ViewContent = getLayout(R.layout.body_vehicle_detail_content);
             holder = new BasicDetailViewHolder(ViewContent, context);
+        } else if (viewType == TYPE_HEADER) {// 头布局
+            holder = new BasicDetailViewHolder(VIEW_HEADER, context);
         } else if (viewType == TYPE_FOOTER) {// footer底布局
             holder = new BasicDetailViewHolder(VIEW_FOOTER, context);
         }
@@ -199,10 +202,11 @@ public class AuctionBasicArgumentAdapter<T> extends
             ((BasicDetailViewHolder) holder).getmTvReportLook().setVisibility(View.GONE);
 
         } else if (isContentView(position)) {
-            // The row position indexes both the label list and the switch below. The label is
-            // numbered from 1: position 0 with label "车牌" shows "1.车牌".
-            int index = position;
-            ((BasicDetailViewHolder) holder).getmTvBodyTitle().setText((position + 1) + "." + ((String) contentList.get(index)));
+            // The row's place in the label list indexes both the labels and the switch below; a
+            // header takes position 0. The label is numbered from 1: index 0 with label "车牌"
+            // shows "1.车牌".
+            int index = haveHeaderView() ? position - 1 : position;
+            ((BasicDetailViewHolder) holder).getmTvBodyTitle().setText((index + 1) + "." + ((String) contentList.get(index)));
             ((BasicDetailViewHolder) holder).getmTvBodyData().setEnabled(bEdit);
             ((BasicDetailViewHolder) holder).getmTvBodyData().setTag(index);
 
@@ -376,7 +380,8 @@ public class AuctionBasicArgumentAdapter<T> extends
     // 是否为中间内容列表的位置
     private boolean isContentView(int position) {
         int contentCount = contentList == null ? 1 : contentList.size();
-        return position < contentCount && position >= 0;
+        int first = haveHeaderView() ? 1 : 0;
+        return position < first + contentCount && position >= first;
     }
 
     /**
@@ -396,25 +401,27 @@ public class AuctionBasicArgumentAdapter<T> extends
 
     /**
      * "0" maps to 无 and "1" to 连续; every other value, including "- -", maps to 不连续. A null
-     * argument throws NullPointerException.
+     * argument (no record sent) gives null, which the row shows as "- -".
      */
     private String mainTenance_record(String record) {
-        return record.equals("0") ? "无" : (record.equals("1") ? "连续" : "不连续");
+        return record == null ? null : record.equals("0") ? "无" : (record.equals("1") ? "连续" : "不连续");
     }
 
     /**
-     * "2" maps to 进口 and "1" to 国产; any other value maps to 合资. A null argument throws.
+     * "2" maps to 进口 and "1" to 国产; any other value maps to 合资. A null argument gives null.
      */
     private String car_country(String record) {
-        return record.equals("2") ? "进口" : (record.equals("1") ? "国产" : "合资");
+        return record == null ? null : record.equals("2") ? "进口" : (record.equals("1") ? "国产" : "合资");
     }
 
     /**
      * Codes "0" to "14" are replaced by a vehicle class name. Any other code is returned
-     * unchanged, so "15" shows as "15". A null argument throws.
+     * unchanged, so "15" shows as "15". A null argument is returned as null.
      */
     private String car_natrue(String record) {
-        if (record.equals("0")) {
+        if (record == null) {
+            return null;
+        } else if (record.equals("0")) {
             record = "小型车";
         } else if (record.equals("1")) {
             record = "微型车";
@@ -449,10 +456,11 @@ public class AuctionBasicArgumentAdapter<T> extends
     }
 
     /**
-     * Codes "0" to "14" map to colour names; anything else shows "其他". A null argument throws.
+     * Codes "0" to "14" map to colour names; anything else shows "其他". A null argument gives
+     * null.
      */
     private String car_color(String record) {
-        return record.equals("0") ? "黄色" :
+        return record == null ? null : record.equals("0") ? "黄色" :
                 (
                         record.equals("1") ? "红色" :
                                 (

@@ -126,8 +126,8 @@ public class ReportTestProjectsAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        // Content is tested first, so a position in the content range is typed TYPE_CONTENT even
-        // if header or footer also match. A position matching nothing gets -1.
+        // Content is tested first; the content range lies between header and footer, so neither
+        // overlaps it. A position matching nothing gets -1.
         return isContentView(position) ? TYPE_CONTENT : (isHeadView(position) ? TYPE_HEADER :(isFootView(position) ? TYPE_FOOTER:-1));
     }
 
@@ -154,8 +154,8 @@ public class ReportTestProjectsAdapter<T> extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(!isHeadView(position) && isContentView(position)){
-            // contentPos is the adapter position itself, with no offset for a header.
-            int contentPos = position;
+            // contentPos is the row's place in contentList; a header takes position 0.
+            int contentPos = haveHeaderView() ? position - 1 : position;
             //主体显示
             ((ReportTestViewHolder)holder).getmTvBodyTitle().setText((String)contentList.get(contentPos));//标题
             // Only positions 0, 1 and 2 fill the two value columns. Other content rows show just
@@ -242,8 +242,9 @@ public class ReportTestProjectsAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
 
     private boolean isContentView(int position) {
-        // Accepts 0 through size inclusive, for example 0 to 3 for three titles. A null list
-        // accepts 0 and 1.
-        return position <= (contentList==null?1:contentList.size()) && position >= 0;
+        // Accepts one position per title after the header, if any: for example 0 to 2 for three
+        // titles, or 1 to 3 with a header. A null list accepts none.
+        int first = haveHeaderView() ? 1 : 0;
+        return position < first + (contentList==null?0:contentList.size()) && position >= first;
     }
 }

@@ -130,6 +130,7 @@ public class PopWindowType extends PopupWindow implements AdapterView.OnItemClic
 		this.mSortModel = sortModel;
 		this.mContext = context;
 		mView = view;
+		mCarModelView = view;
 		init();
 		getType(mSortModel);
 		WindowManager windowmanager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -308,6 +309,15 @@ public class PopWindowType extends PopupWindow implements AdapterView.OnItemClic
         });
         sSpinnerPopWindowCarModel.showAsDropDown(mCarModelView, (int) (mDisplay.getWidth() * 0.3), 0);
     }
+
+	/**
+	 * Unregisters here, not in the dismiss listener: the callers replace that listener.
+	 */
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		EventBus.getDefault().unregister(this);
+	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -239,6 +239,15 @@ public class PopWindowCarModel extends PopupWindow implements AdapterView.OnItem
 		}
 	}
 
+	/**
+	 * Unregisters here, not in the dismiss listener: the callers replace that listener.
+	 */
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		EventBus.getDefault().unregister(this);
+	}
+
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		dismiss();

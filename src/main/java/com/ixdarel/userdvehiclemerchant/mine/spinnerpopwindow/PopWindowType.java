@@ -162,7 +162,7 @@ public class PopWindowType extends PopupWindow implements AdapterView.OnItemClic
 
     /**
      * This overload shows itself at once, at 80% of the screen width and offset 40%. On a 1080 px
-     * screen that is 864 px wide, shifted 432 px. mCarModelView stays unset here.
+     * screen that is 864 px wide, shifted 432 px. The car model popup anchors at the same view.
      */
     public PopWindowType(Context context, SortModel sortModel, View view, boolean flag) {
         super(context);
@@ -170,6 +170,7 @@ public class PopWindowType extends PopupWindow implements AdapterView.OnItemClic
         mSortModel = sortModel;
         mContext = context;
         mView = view;
+        mCarModelView = view;
 
         init();
 
@@ -379,6 +380,15 @@ public class PopWindowType extends PopupWindow implements AdapterView.OnItemClic
                 mAdapter.refreshData(list, selIndex);
             }
         }
+    }
+
+    /**
+     * Unregisters here, not in the dismiss listener: the callers replace that listener.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

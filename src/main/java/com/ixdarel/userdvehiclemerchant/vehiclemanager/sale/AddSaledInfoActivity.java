@@ -770,8 +770,9 @@ public class AddSaledInfoActivity extends SubcriberActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Matches the registrations in onNewInit.
+		// Matches the registrations in onNewInit, and the one the customer adapter makes for itself.
 		EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(modelDetailCustomerInfoAdapter);
 		super.onDestroy();
 	}
 

@@ -56,6 +56,7 @@ public class CustomerInfoAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     public CustomerInfoAdapter(Context context) {
         //注册EventBus
+        // The screen that builds this adapter unregisters it in its onDestroy.
         EventBus.getDefault().register(this);
         this.context=context;
     }

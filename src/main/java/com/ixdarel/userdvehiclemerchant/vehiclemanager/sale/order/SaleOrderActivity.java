@@ -430,8 +430,9 @@ public class SaleOrderActivity extends SubcriberActivity {
     @Override
     protected void onDestroy() {
         // Unregistering before super.onDestroy() stops events from being delivered to a destroyed
-        // activity.
+        // activity, or to the customer adapter, which registers itself.
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(modelDetailCustomerInfoAdapter);
         super.onDestroy();
     }
 

@@ -277,12 +277,10 @@ public class PictrueSelActivity extends SubcriberActivity implements ViewPager.O
                 finish();
             }
         }else{
-            // Only code 4369 ends the loading dialog here. Other error codes are not handled in
-            // this method.
-            if("4369".equals(errCode)){
-                loadFinish();
-                toastMsg("部分照片上传失败，请稍候重试");
-            }
+            // Any error code, 4369 (network) included, ends the loading dialog and asks for a
+            // retry.
+            loadFinish();
+            toastMsg("部分照片上传失败，请稍候重试");
         }
     }
 }

@@ -190,6 +190,29 @@ public class AddCarTest {
         assertEquals(0, mFix.store.vehicles.cars.size());
     }
 
+    @Test
+    public void aPhotoTheServerRefusesEndsTheUploadWithAMessage() throws Exception {
+        AddCarActivity screen = open("xinZeng");
+        screen.findViewById(R.id.rl_car_img).performClick();
+        Screens.idle();
+        final PictrueSelActivity photos = Screens.next(screen, PictrueSelActivity.class);
+        // an empty file: the upload server answers 上传的文件为空
+        File empty = new File(EntryFixture.photo("car1.jpg").getParentFile(), "empty.jpg");
+        empty.createNewFile();
+        pickInGrid(photos, com.ixdarel.userdvehiclemerchant.vehiclemanager.fragment.CarImgFragment.class, empty);
+        photos.findViewById(R.id.rb_licenseImg).performClick();
+        pickInGrid(photos, com.ixdarel.userdvehiclemerchant.vehiclemanager.fragment.LicenseImgFragment.class,
+                EntryFixture.photo("license.jpg"));
+        photos.findViewById(R.id.titlebar_save_button).performClick();
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "部分照片上传失败，请稍候重试".equals(toast());
+            }
+        });
+        assertEquals(false, photos.isFinishing());
+    }
+
     /** 预录入照片页里给一个部位选照片（相册返回一张），等它上传完 */
     private void pickPart(final AddImgYlrActivity photos, int part, File file) throws Exception {
         android.widget.GridView grid = (android.widget.GridView) photos.findViewById(R.id.gv_img);

@@ -423,9 +423,10 @@ public class YlrCarList_Ay extends SubcriberActivity implements TextWatcher, BGA
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Needs entityCount from an earlier response. Example: entityCount 20 and pageSize 8 load
-        // pages 1, 2 and 3 (8, 16, 20 rows), then stop requesting.
-        if (datas.size() < Integer.parseInt(entityCount)) {
+        // Needs entityCount from an earlier response; before one (or after a reply without it)
+        // nothing more is asked. Example: entityCount 20 and pageSize 8 load pages 1, 2 and 3
+        // (8, 16, 20 rows), then stop requesting.
+        if (entityCount != null && datas.size() < Integer.parseInt(entityCount)) {
             askYlrCarList(++currentPage);
             return true;
         }

@@ -89,4 +89,24 @@ public class PreEnteredCarTest {
         assertEquals(mFix.server.url() + "/photos/1.jpg", images.get("front"));
         assertEquals("车辆照片", Screens.text(photos, R.id.titlebar_title_text));
     }
+
+    @Test
+    public void theListReachesItsBottomBeforeItsFirstPageArrives() throws Exception {
+        Vehicles.Car car = mFix.car("LGXC16DF5J0012345");
+        car.advance = true;
+        // this list reads f_registerdate as a time in milliseconds
+        car.fields.remove("f_registerdate");
+        org.robolectric.android.controller.ActivityController<YlrCarList_Ay> controller =
+                Robolectric.buildActivity(YlrCarList_Ay.class).create();
+        final YlrCarList_Ay list = controller.get();
+        // the first page was asked for in onCreate and has not come back yet
+        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) list.findViewById(R.id.rl_modulename_refresh)).beginLoadingMore();
+        controller.start().resume().visible();
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "共1台车".equals(Screens.text(list, R.id.carSum_tv));
+            }
+        });
+    }
 }

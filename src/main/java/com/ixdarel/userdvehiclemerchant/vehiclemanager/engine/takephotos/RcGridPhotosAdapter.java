@@ -108,8 +108,9 @@ public class RcGridPhotosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         protected String doInBackground(String... params) {
-            try {
-                for (int i = 0; i < imageUrls.size(); i++) {
+            for (int i = 0; i < imageUrls.size(); i++) {
+                // A failed image is skipped; the loop goes on with the next one.
+                try {
                     if (!isCancelled()) {
                         // get() blocks until Glide has the bitmap, which is why this runs in
                         // doInBackground. A null result skips both the save and the progress
@@ -131,15 +132,14 @@ public class RcGridPhotosAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                             publishProgress((i + 1) * 100 / imageUrls.size());
                         }
                     }
-                    if (isCancelled()) {
-                        break;
-                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
                 }
-
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
+                if (isCancelled()) {
+                    break;
+                }
             }
 
             return null;

@@ -877,8 +877,12 @@ public class SelectCar_Ay extends SubcriberActivity implements BGARefreshLayout.
         mSpinnerPopWindowMessage.setOnListClickListener(new SpinnerPopWindowMessage.listClickListener() {
             @Override
             public void onListClick(int position) {
-                // f_Status is assigned only when the first option title matches one of these two
-                // values.
+                // The first option title tells the popups apart: the sort popup built by the
+                // 排序 cell ("综合排序") sets the sort; the two status titles assign f_Status.
+                if (methods.get(0).getOutputMethodTitle().equals("综合排序0")) {
+                    sortResult = mSort[position];
+                    isScrollBottom = true;
+                }
                 if (methods.get(0).getOutputMethodTitle().equals("正常出库0")) {
                     if (mF_status[position].equals("")) {
                         f_Status = mF_status[position];

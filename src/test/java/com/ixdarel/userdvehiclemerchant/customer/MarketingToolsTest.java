@@ -193,19 +193,14 @@ public class MarketingToolsTest {
         });
         // 排序: 时间由近到远 puts the car added last first
         a.findViewById(R.id.ll__queue_vehicle_manage).performClick();
-        RecyclerView sorts = (RecyclerView) Screens.latestPopup().getContentView().findViewById(R.id.recycleview_output_method);
-        sorts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        sorts.layout(0, 0, 1080, 1000);
-        assertEquals("时间由近到远", Screens.text(sorts.getChildAt(0), R.id.tv_show_output_method_list_item));
-        sorts.getChildAt(0).performClick();
+        View newestFirst = Screens.rows((RecyclerView) Screens.latestPopup().getContentView()
+                .findViewById(R.id.recycleview_output_method)).get(0);
+        assertEquals("时间由近到远", Screens.text(newestFirst, R.id.tv_show_output_method_list_item));
+        newestFirst.performClick();
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 4000);
-                return list.getAdapter().getItemCount() == 3 && Screens.text(list.getChildAt(0),
+                return list.getAdapter().getItemCount() == 3 && Screens.text(Screens.rows(list).get(0),
                         R.id.tv_show_output_item_content_vehicle_manage).startsWith("哈弗");
             }
         });

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.ixdarel.userdvehiclemerchant.R;
+import com.ixdarel.userdvehiclemerchant.customer.Screens;
 import com.ixdarel.userdvehiclemerchant.intimeauction.showdetail.AuctionBasicArgumentActivity;
 import com.ixdarel.userdvehiclemerchant.intimeauction.showdetail.AuctionDetailActivity;
 import com.ixdarel.userdvehiclemerchant.intimeauction.showdetail.AuctionModel;
@@ -101,11 +102,8 @@ public class DetailTest {
         });
         assertEquals(1, AuctionFixture.withText(args.getWindow().getDecorView(), "国Ⅲ").size());
         // no maintenance record is sent for this car
-        RecyclerView rows = (RecyclerView) args.findViewById(R.id.rc_auction_arguments);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 20000);
-        View record = AuctionFixture.rowWith(rows, "28.保养记录");
+        View record = Screens.rows((RecyclerView) args.findViewById(R.id.rc_auction_arguments)).get(27);
+        assertEquals("28.保养记录", ((TextView) record.findViewById(R.id.tv_body_detail_title)).getText().toString());
         assertEquals("- -", ((TextView) record.findViewById(R.id.tv_body_detail_data)).getText().toString());
     }
 

@@ -668,6 +668,7 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                 if (timer != null) {
                     timer.cancel();
                 }
+                isFirstTime = true;
                 ActivitySkipUtil.skipActivity(getActivity(), PartManageActivity.class);
                 break;
 
@@ -683,6 +684,7 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                 if (timer != null) {
                     timer.cancel();
                 }
+                isFirstTime = true;
                 mRefreshLayout.beginRefreshing();
                 break;
             case R.id.cks_composite_queue_vehicle_manage://待拍
@@ -691,6 +693,7 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                 if (timer != null) {
                     timer.cancel();
                 }
+                isFirstTime = true;
                 mRefreshLayout.beginRefreshing();
                 break;
             case R.id.cks_queue_vehicle_manage://在拍
@@ -699,6 +702,7 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                 if (timer != null) {
                     timer.cancel();
                 }
+                isFirstTime = true;
                 mRefreshLayout.beginRefreshing();
                 break;
             case R.id.cks_bargain://流拍
@@ -707,6 +711,7 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                 if (timer != null) {
                     timer.cancel();
                 }
+                isFirstTime = true;
                 mRefreshLayout.beginRefreshing();
                 break;
 
@@ -716,6 +721,7 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
                 if (timer != null) {
                     timer.cancel();
                 }
+                isFirstTime = true;
                 mRefreshLayout.beginRefreshing();
                 break;
             // This reloads page 1 directly without the pull-refresh animation. It sets the same
@@ -1316,8 +1322,8 @@ public class PartFragment extends SubcriberFragment implements BGARefreshLayout.
 
     /**
      * A cancelled Timer cannot be scheduled again, so each call builds a new Timer and task.
-     * Binding an "在拍" row calls this only while isFirstTime is true, and only this method's caller
-     * resets that flag.
+     * Binding an "在拍" row calls this only while isFirstTime is true; its caller clears that flag and
+     * each cancel in onClick sets it again, so the next "在拍" list starts a new Timer.
      */
     private void loopTaskTime() {
         timer = new Timer();

@@ -213,6 +213,43 @@ public class HallTest {
         }
     }
 
+    @Test
+    public void oneTapApplyInAHallWithNoCars() throws Exception {
+        mFx.auctions.cars.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
+        intent.putExtra("title", "参拍权管理");
+        PartActivity part = mFx.start(PartActivity.class, intent);
+        AuctionFixture.runFor(1000);
+        part.findViewById(R.id.tv_one_apply).performClick();
+        waitForStart(part, PartManageActivity.class);
+    }
+
+    @Test
+    public void theAuctioningListPollsAgainAfterAnotherTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
+        intent.putExtra("title", "参拍权管理");
+        pollsAgainAfterAnotherTab(mFx.start(PartActivity.class, intent));
+    }
+
+    @Test
+    public void theHallsAuctioningListPollsAgainAfterAnotherTab() throws Exception {
+        pollsAgainAfterAnotherTab(openHall());
+    }
+
+    private void pollsAgainAfterAnotherTab(Activity screen) throws Exception {
+        Auctions.Car car = mFx.auctions.addCar("1001", "奥迪", "A4", "2.0L", Auctions.AUCTION, 9, -60, 3600);
+        waitForRow(screen, "大众朗逸1.6L");
+        screen.findViewById(R.id.cks_queue_vehicle_manage).performClick();
+        waitForRow(screen, "奥迪A42.0L");
+        screen.findViewById(R.id.cks_composite_queue_vehicle_manage).performClick();
+        waitForRow(screen, "本田雅阁2.0L");
+        screen.findViewById(R.id.cks_queue_vehicle_manage).performClick();
+        waitForRow(screen, "奥迪A42.0L");
+        // the per-second poll brings the backend's change without a refresh
+        car.carType = "3.0L";
+        waitForRow(screen, "奥迪A43.0L");
+    }
+
     private static Intent waitForStart(final Activity from, final Class<?> screen) throws Exception {
         final Intent[] started = new Intent[1];
         AuctionFixture.waitFor(new Callable<Boolean>() {

@@ -1070,8 +1070,8 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
                     });
                 }
 
-                // The polling timer starts only once per activity, on the first in-auction row
-                // that is bound.
+                // The polling timer starts on the first in-auction row that is bound, and again
+                // after onClick cancels it (which sets isFirstTime back).
                 if (isFirstTime) {
                     loopTaskTime();
                     isFirstTime = false;
@@ -1184,6 +1184,7 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
                 // getMarketName(HttpMethod), which then asks for permission with "lock".
                 getMarketName();
                 if (null != timer) timer.cancel();
+                isFirstTime = true;
                 break;
             case R.id.tv_search_output_vehicle_manage:
                 searchVehicle();
@@ -1195,30 +1196,35 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
                 f_Status = "0";
                 mSecond = "";
                 if (null != timer) timer.cancel();
+                isFirstTime = true;
                 mRefreshLayout.beginRefreshing();
                 break;
             case R.id.cks_composite_queue_vehicle_manage:
                 f_Status = "1";
                 mSecond = "";
                 if (null != timer) timer.cancel();
+                isFirstTime = true;
                 mRefreshLayout.beginRefreshing();
                 break;
             case R.id.cks_queue_vehicle_manage:
                 f_Status = "2";
                 mSecond = "";
                 if (null != timer) timer.cancel();
+                isFirstTime = true;
                 mRefreshLayout.beginRefreshing();
                 break;
             case R.id.cks_bargain:
                 f_Status = "3";
                 mSecond = "";
                 if (null != timer) timer.cancel();
+                isFirstTime = true;
                 mRefreshLayout.beginRefreshing();
                 break;
             case R.id.cks_select_vehicle_manage:
                 f_Status = "4";
                 mSecond = "";
                 if (null != timer) timer.cancel();
+                isFirstTime = true;
                 mRefreshLayout.beginRefreshing();
                 break;
             case R.id.bt_ref:
@@ -1270,7 +1276,8 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
                 }
             }
 
-            if (errCode.equals("0")) {
+            // One-click apply ("lock") asks for no row, so only a row click's reply is copied onto it.
+            if (errCode.equals("0") && selActivity.equals("")) {
                 JSONObject object = method.data().getJSONObject("entity");
                 AuctionModel model = JSON.parseObject(object.toJSONString(), AuctionModel.class);
                 isPromission = model.getAuthority_flag();

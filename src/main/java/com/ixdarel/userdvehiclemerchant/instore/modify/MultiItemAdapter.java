@@ -312,10 +312,10 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.View
                 String temp = s.toString();
                 int posDot = temp.indexOf(".");
                 int posFrom = temp.length() - posDot;
-                // Without a dot, at most four characters: "12345" loses index 3 and becomes
-                // "1235".
+                // Without a dot, at most four characters: "12345" loses the fifth and becomes
+                // "1234".
                 if (temp.length()>4&&posDot<=0){
-                    s.delete(3, 4);
+                    s.delete(4, 5);
                 }
                 // At most four digits before the dot: "12345." becomes "1234.".
                 if (posDot > 4) {

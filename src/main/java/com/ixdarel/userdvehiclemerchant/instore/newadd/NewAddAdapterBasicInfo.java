@@ -343,9 +343,9 @@ public class NewAddAdapterBasicInfo extends RecyclerView.Adapter<NewAddAdapterBa
 
                 //不带小数点时最多四位
                 if (temp.length() > 4 && posDot <= 0) {
-                    // Example: "12345" has no dot, so the character at index 3 is removed, giving
-                    // "1235".
-                    s.delete(3, 4);
+                    // Example: "12345" has no dot, so the fifth character is removed, giving
+                    // "1234".
+                    s.delete(4, 5);
                 }
 
                 //整数部分最多四位

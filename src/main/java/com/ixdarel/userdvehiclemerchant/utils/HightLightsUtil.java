@@ -3,10 +3,12 @@ package com.ixdarel.userdvehiclemerchant.utils;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
- * 车辆亮点：按字段声明的顺序读出 strengthsInfo 各配置项的值（"on" 表示有这项配置）
+ * 车辆亮点：按字段名的字母序读出 strengthsInfo 各配置项的值（"on" 表示有这项配置）
  */
 public class HightLightsUtil {
 
@@ -15,7 +17,7 @@ public class HightLightsUtil {
         if (obj == null) {
             return values;
         }
-        for (Field field : obj.getClass().getDeclaredFields()) {
+        for (Field field : sortedFields(obj.getClass())) {
             if (Modifier.isStatic(field.getModifiers())) {
                 continue;
             }
@@ -24,5 +26,20 @@ public class HightLightsUtil {
             values.add(value == null ? null : String.valueOf(value));
         }
         return values;
+    }
+
+    /**
+     * getDeclaredFields has no fixed order (the JVM gives declaration order, Android sorts by name),
+     * so the fields are sorted by name, the order of R.array.in_store_details_Strengths_info.
+     */
+    public static Field[] sortedFields(Class<?> type) {
+        Field[] fields = type.getDeclaredFields();
+        Arrays.sort(fields, new Comparator<Field>() {
+            @Override
+            public int compare(Field a, Field b) {
+                return a.getName().compareTo(b.getName());
+            }
+        });
+        return fields;
     }
 }

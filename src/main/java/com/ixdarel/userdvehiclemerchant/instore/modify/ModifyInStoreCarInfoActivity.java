@@ -292,7 +292,7 @@ public class ModifyInStoreCarInfoActivity extends SubcriberActivity implements M
         map.put("f_desc", mDesc.getText().toString().trim());
         // 车辆亮点按 strengthsInfo 的字段名传 "on" 或 ""
         int i = 0;
-        for (Field field : strengthsInfo.class.getDeclaredFields()) {
+        for (Field field : HightLightsUtil.sortedFields(strengthsInfo.class)) {
             if (Modifier.isStatic(field.getModifiers())) {
                 continue;
             }

@@ -1290,12 +1290,10 @@ public class PartActivity extends SubcriberActivity implements BGARefreshLayout.
                 mMarketsCarList.get(mPos).setMarket_id(marketid);
                 mMarketsCarList.get(mPos).setMarket_name(marketName);
                 //点击列表项时进入拍卖详情
-                if (selActivity.equals("")) {
-                    // Sticky post, so AuctionDetailActivity still receives the row if it
-                    // subscribes after this post.
-                    EventBus.getDefault().postSticky(mMarketsCarList.get(mPos), "AuctionDetailActivity");
-                    ActivitySkipUtil.skipActivity(PartActivity.this, AuctionDetailActivity.class);
-                }
+                // Sticky post, so AuctionDetailActivity still receives the row if it subscribes
+                // after this post.
+                EventBus.getDefault().postSticky(mMarketsCarList.get(mPos), "AuctionDetailActivity");
+                ActivitySkipUtil.skipActivity(PartActivity.this, AuctionDetailActivity.class);
             }
 
             //一键申请：进入管理页，被锁定时带上锁定信息

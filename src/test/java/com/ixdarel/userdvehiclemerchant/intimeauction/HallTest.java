@@ -92,6 +92,13 @@ public class HallTest {
         return mFx.start(MainActivity.class, intent);
     }
 
+    /** One market's hall (PartActivity) with the title its callers pass */
+    private PartActivity openPart() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
+        intent.putExtra("title", "参拍权管理");
+        return mFx.start(PartActivity.class, intent);
+    }
+
     @Test
     public void hallByMarketAndStatus() throws Exception {
         Activity main = openHall();
@@ -148,9 +155,7 @@ public class HallTest {
 
     @Test
     public void oneMarketHallAndOneTapApply() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
-        intent.putExtra("title", "参拍权管理");
-        PartActivity part = mFx.start(PartActivity.class, intent);
+        PartActivity part = openPart();
         RecyclerView list = waitForRow(part, "大众朗逸1.6L");
         assertEquals("参拍权管理", ((TextView) part.findViewById(R.id.tv_back)).getText().toString());
         assertEquals(2, list.getChildCount());
@@ -172,9 +177,7 @@ public class HallTest {
         for (Store.Market market : mFx.store.markets.values()) {
             market.virtual = true;
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
-        intent.putExtra("title", "参拍权管理");
-        PartActivity part = mFx.start(PartActivity.class, intent);
+        PartActivity part = openPart();
         ((BGARefreshLayout) part.findViewById(R.id.rl_modulename_refresh)).beginRefreshing();
         AuctionFixture.waitForToast("选择对应的市场");
     }
@@ -182,9 +185,7 @@ public class HallTest {
     @Test
     @Config(qualifiers = "w400dp-h600dp")
     public void loadMoreGoesOnPageByPageWhileTheAuctioningListPolls() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
-        intent.putExtra("title", "参拍权管理");
-        loadMoreWhilePolling(mFx.start(PartActivity.class, intent));
+        loadMoreWhilePolling(openPart());
     }
 
     @Test
@@ -216,9 +217,7 @@ public class HallTest {
     @Test
     public void oneTapApplyInAHallWithNoCars() throws Exception {
         mFx.auctions.cars.clear();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
-        intent.putExtra("title", "参拍权管理");
-        PartActivity part = mFx.start(PartActivity.class, intent);
+        PartActivity part = openPart();
         AuctionFixture.runFor(1000);
         part.findViewById(R.id.tv_one_apply).performClick();
         waitForStart(part, PartManageActivity.class);
@@ -226,9 +225,7 @@ public class HallTest {
 
     @Test
     public void theAuctioningListPollsAgainAfterAnotherTab() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartActivity.class);
-        intent.putExtra("title", "参拍权管理");
-        pollsAgainAfterAnotherTab(mFx.start(PartActivity.class, intent));
+        pollsAgainAfterAnotherTab(openPart());
     }
 
     @Test
